@@ -1,0 +1,7 @@
+package net.melbeza.android;
+
+/**
+ * ダイアログ関連
+ * 
+ */
+public class DialogUtil extends DialogUtilProgressSupport {}

@@ -1,0 +1,9 @@
+package net.melbeza.android;
+
+/**
+ * InternalStorage
+ * <p/>
+ * 内部ストレージ情報を扱うクラス
+ */
+public class InternalStorage extends InternalStorageCacheSupport {
+}

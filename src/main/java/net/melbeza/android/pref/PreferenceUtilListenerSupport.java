@@ -1,0 +1,39 @@
+package net.melbeza.android.pref;
+
+import android.content.SharedPreferences;
+
+import net.melbeza.android.Logger;
+
+/**
+ * preference utils
+ */
+public class
+PreferenceUtilListenerSupport
+	extends PreferenceUtilContextSupport{
+
+	/**
+	 * Holds only the most recent listener. Earlier listeners stay registered with the preferences
+	 * because they are never unregistered.
+	 */
+	protected static SharedPreferences.OnSharedPreferenceChangeListener
+	listener;
+
+	public static void
+	notifyListener(){
+		if(listener == null){
+			Logger.trace(PreferenceUtil.class, "notifyListener", "listenr is not defined.");
+			return;
+		}
+		// Sends one change callback for every stored key. The preferences must already be bound.
+		for(final String key : sharedPreferences.getAll().keySet()){
+			listener.onSharedPreferenceChanged(sharedPreferences, key);
+		}
+	}
+	public static void
+	setListener(final SharedPreferences.OnSharedPreferenceChangeListener listener){
+		PreferenceUtil.listener = listener;
+		// Needs initialize first, because sharedPreferences is dereferenced here.
+		sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
+	}
+
+}
