@@ -109,6 +109,7 @@ public class TrimActivity extends ActivityEX implements View.OnClickListener {
     trim_image_view.setScaleTypeInline();
     trim_image_view.setBackgroundColor(Color.BLACK);
     trim_image_view.setImage(getImage());
+    trim_image_view.setClipRect(getClipRect());
     Logger.trace(this, "onSizeChanged", "end.");
   }
 

@@ -11,7 +11,7 @@ public class CookieSyncManagerUtil {
 	 * Returns true only when createInstance was actually called with a non-empty context.
 	 */
 	public static boolean createInstance() {
-		if (ContextUtil.hasContext()) {
+		if (!ContextUtil.hasContext()) {
 			return false;
 		}
 		Context context = ContextUtil.getContext();

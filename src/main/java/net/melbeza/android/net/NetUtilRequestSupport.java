@@ -20,7 +20,7 @@ public class NetUtilRequestSupport extends NetUtilResponseSupport{
 		return setFile(key, data, MimeUtil.DEFAULT_MIME);
 	}
 	public boolean setFile(String key, byte[] data, String mime){
-		params.set(key, data);
+		params.set(key, new String(data, java.nio.charset.StandardCharsets.ISO_8859_1));
 		mimes.set(key, mime);
 		return true;
 	}

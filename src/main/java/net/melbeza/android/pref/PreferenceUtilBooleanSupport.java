@@ -46,7 +46,7 @@ PreferenceUtilBooleanSupport
 			}
 
 			// An absent key returns defaultValue before any typed read.
-			if(!has(key)){
+			if(!PreferenceUtil.has(key)){
 				return defaultValue;
 			}
 

@@ -70,7 +70,7 @@ PreferenceUtilFloatSupport
 		}
 
 		// An absent key returns defaultValue before any typed read.
-		if(!has(key)){
+		if(!PreferenceUtil.has(key)){
 			return defaultValue;
 		}
 
@@ -83,8 +83,8 @@ PreferenceUtilFloatSupport
 				return getInt(key);
 			}else if(isLong(key)){
 				return getLong(key);
-			}else if(isBoolean(key)){
-				return (getBoolean(key) ? 1 : 0);
+			}else if(PreferenceUtil.isBoolean(key)){
+				return (PreferenceUtil.getBoolean(key) ? 1 : 0);
 			}else{
 				return defaultValue;
 			}

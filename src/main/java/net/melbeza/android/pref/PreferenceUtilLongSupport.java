@@ -30,10 +30,10 @@ PreferenceUtilLongSupport
 				// stored int matches no branch and yields defaultValue.
 				if(isString(key)){
 					return Integer.parseInt(getString(key));
-				}else if(isFloat(key)){
-					return (int)getFloat(key);
-				}else if(isBoolean(key)){
-					return (getBoolean(key) ? 1 : 0);
+				}else if(PreferenceUtil.isFloat(key)){
+					return (int)PreferenceUtil.getFloat(key);
+				}else if(PreferenceUtil.isBoolean(key)){
+					return (PreferenceUtil.getBoolean(key) ? 1 : 0);
 				}else{
 					return defaultValue;
 				}
