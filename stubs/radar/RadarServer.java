@@ -18,7 +18,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +35,8 @@ public class RadarServer {
 	private static final int[] RAIN = { 0x3c78ff, 0x28c850, 0xf0dc28, 0xe63228 };
 
 	private final HttpServer server;
+	/** Every request, as host and path, in the order they came. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	/** Starts on a free port of this machine's loopback address. */
 	public RadarServer() throws IOException {
@@ -56,6 +61,7 @@ public class RadarServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		requests.add(exchange.getRequestHeaders().getFirst("Host") + exchange.getRequestURI().getPath());
 		byte[] body = frame(exchange.getRequestURI().getPath());
 		if (body == null) {
 			exchange.sendResponseHeaders(404, -1);
