@@ -110,8 +110,11 @@ public class XMLParser {
 		m.set(TYPE, tag.get(type));
 		
 		// Depth changes by at most one per event, so one push or pop keeps the stack equal to the
-		// element path. For <a><b>x</b></a>: START a gives /a, START b and TEXT x give /a/b, END b
-		// keeps /a/b, END a pops to /a.
+		// element path. For <a><b>x</b><c/></a>: START a gives /a, START b and TEXT x give /a/b,
+		// END b keeps /a/b, START c replaces b and gives /a/c, END a pops to /a.
+		if(type==XmlPullParser.START_TAG && stack.size()==parser.getDepth()){
+			stack.pop();
+		}
 		if(stack.size()<parser.getDepth()){
 			stack.add(parser.getName());
 		}else if(stack.size()>parser.getDepth()){

@@ -9,8 +9,16 @@ import net.melbeza.android.StringUtil;
  * Text to numbers. Text that is not a number (or null) logs an error and gives 0.
  */
 public class MathUtilParseSupport {
+	/**
+	 * Decimal text is truncated toward zero, e.g. "3.000000" (a bound SignInequality formats with
+	 * "%f") gives 3.
+	 */
 	public static int parseInt(String s){
-		return IntegerUtil.parseInt(s, 10);
+		try {
+			return Integer.parseInt(s);
+		} catch(Exception e) {
+			return (int)parseDouble(s);
+		}
 	}
 	/**
 	 * Reads the value's text, e.g. an Integer or a String tag.
@@ -31,8 +39,7 @@ public class MathUtilParseSupport {
 		try {
 			return Long.parseLong(s);
 		} catch(Exception e) {
-			Logger.error(MathUtil.class, "parseLong", "'%s' is not a number.", s);
-			return 0;
+			return (long)parseDouble(s);
 		}
 	}
 	public static float parseFloat(String s){
