@@ -18,7 +18,7 @@ public class XMLParserTest {
 
 	@Test
 	public void xmlResourceBecomesNestedHashMapEX() {
-		HashMapEX xml = new HashMapEX(RuntimeEnvironment.getApplication().getResources().getXml(R.xml.preference));
+		HashMapEX xml = new HashMapEX(RuntimeEnvironment.getApplication().getResources().getXml(R.layout.preference));
 		HashMapEX screen = xml.getHashMapEX("PreferenceScreen");
 		assertEquals("interval", screen.getHashMapEX("ListPreference").getString("key"));
 		// Repeated siblings: the first stays under its name and as #0, the next is #1.
