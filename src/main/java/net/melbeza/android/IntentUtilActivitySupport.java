@@ -24,8 +24,7 @@ public class IntentUtilActivitySupport extends IntentUtilBitmapSupport {
 		Logger.trace(IntentUtil.class, "startActivity", "context is '%s'.", context);
 		// an application context needs a new task to start an activity
 		if (context instanceof Application) {
-			// setFlags replaces any flags already on the intent rather than adding to them.
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
 		return true;

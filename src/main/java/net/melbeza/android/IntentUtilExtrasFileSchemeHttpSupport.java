@@ -36,11 +36,6 @@ public class IntentUtilExtrasFileSchemeHttpSupport extends IntentUtilExtrasConst
 			Logger.trace(IntentUtil.class, "getExtrasFileSchemeHttp", "listener is null.");
 			return false;
 		}
-		// ファイルが存在しない場合
-		if (!IntentUtilExtrasFileSchemeFileSupport.SchemeFile.has(url)) {
-			Logger.trace(IntentUtil.class, "getExtrasFileSchemeHttp", "data is not exist.");
-			return false;
-		}
 		// 処理
 		NetUtil.fetch(url, new NetUtil.NetUtilSaveCallback() {
 			@Override

@@ -238,8 +238,8 @@ public class Util {
 	
 	public static boolean isElapsed(String name, float sec) {
 		if (!elapsed.has(name)) {
-			// The first call for a name always returns true and records 0 as the last time.
-			elapsed.set(name, 0L);
+			// The first call for a name always returns true and records the time.
+			elapsed.set(name, DateUtil.unixtime());
 			Logger.trace(Util.class, "isElapsed", "this is first time.");
 			return true;
 		} else {
