@@ -18,7 +18,7 @@ public class Base64 {
 	 */
 	public static byte[] decode(final String s) throws IOException {
 		try {
-			return java.util.Base64.getMimeDecoder().decode(s.getBytes(StandardCharsets.US_ASCII));
+			return java.util.Base64.getDecoder().decode(s.replaceAll("[\r\n]", "").getBytes(StandardCharsets.US_ASCII));
 		} catch (IllegalArgumentException e) {
 			throw new IOException(e);
 		}

@@ -58,7 +58,7 @@ public class ExternalStorage {
 	 */
 	public static boolean has() {
 
-		boolean result = Environment.getExternalStorageState().contains("mounted");
+		boolean result = Environment.getExternalStorageState().startsWith("mounted");
 		
 		if (!result) {
 			

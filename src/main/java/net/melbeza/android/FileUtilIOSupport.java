@@ -51,11 +51,9 @@ public class FileUtilIOSupport extends FileUtilListSupport {
 			Logger.trace(FileUtil.class, "delete", "'%s' is already deleted.", path);
 			return true;
 		}
-		// A failed delete is only traced and still returns true, so false from this method means a
-		// null file only.
 		if (!file.delete()) {
 			Logger.trace(FileUtil.class, "delete", "failed to delete '%s'.", path);
-			return true;
+			return false;
 		}
 		Logger.trace(FileUtil.class, "delete", "'%s' is deleted.", path);
 		return true;

@@ -33,7 +33,7 @@ public class ContentResolverUtilORMSupport extends ContentResolverUtilQuerySuppo
 				}
 			}
 		}
-		return ArrayUtil.join("AND", arrSelections);
+		return ArrayUtil.join(" AND ", arrSelections);
 	}
 
 	/**

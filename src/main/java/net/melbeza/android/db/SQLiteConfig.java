@@ -10,13 +10,13 @@ import net.melbeza.android.pref.PreferenceUtil;
 
 public class SQLiteConfig {
 
-	protected static final String DIR = "/data/data/%s/databases";
+	protected static final String DIR = "%s/databases";
 
 	protected static String getDir() {
 		if (!ContextUtil.hasContext()) {
 			return null;
 		}
-		return String.format(DIR, ContextUtil.getContext().getPackageName());
+		return String.format(DIR, ContextUtil.getContext().getApplicationInfo().dataDir);
 	}
 
 	public static String getFile(String name) {
