@@ -34,7 +34,7 @@ public class SensorEX implements SensorEventListener {
 		// Readings with |x|+|y| at or below 5 count as unknown. For example, x=9.5 and y=0.8 give
 		// landscape.
 		if (Math.abs(event.values[0]) + Math.abs(event.values[1]) > 5) {
-			if (event.values[0] > event.values[1]) {
+			if (Math.abs(event.values[0]) > Math.abs(event.values[1])) {
 				orientationNow = ORIENTATION_LANDSCAPE;
 			} else {
 				orientationNow = ORIENTATION_PORTRAIT;

@@ -56,8 +56,8 @@ public class CameraEX {
         // not running camera
         if (!isRunning()) {
             Logger.trace(CameraEX.class, "stop", "camera is not running.");
-            // Not running counts as success, so execute still calls notifyStop.
-            return true;
+            // Returning false here stops execute from notifying a stop that did not happen.
+            return false;
         }
         // clear callbacks
         CameraUtil.setPreviewCallback(camera, null);

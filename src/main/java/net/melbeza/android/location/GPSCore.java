@@ -3,6 +3,7 @@ package net.melbeza.android.location;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 
 import net.melbeza.android.ContextUtil;
 import net.melbeza.android.Logger;
@@ -39,8 +40,13 @@ public class GPSCore extends GPSCoreInstanceSupport{
             // reports to the same listener, self.
             locationManager.requestLocationUpdates(provider, 0, 0f, self);
         }
-        // Adds satellite, start and stop events on top of the location updates.
-        locationManager.addGpsStatusListener(self);
+        // Adds satellite, start and stop events on top of the location updates. GpsStatus is
+        // refused from Android 12 (S) on; there the same events come through GnssStatus.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+            locationManager.registerGnssStatusCallback(gnssStatusCallback = new GnssStatusCallback(), null);
+        }else{
+            locationManager.addGpsStatusListener(self);
+        }
         return true;
     }
     public static boolean stop(){
@@ -50,7 +56,11 @@ public class GPSCore extends GPSCoreInstanceSupport{
         Logger.trace(GPSCore.class, "stop", "removing gps updates.");
         // One removeUpdates call unregisters self from every provider requested in start().
         locationManager.removeUpdates(self);
-        locationManager.removeGpsStatusListener(self);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+            locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
+        }else{
+            locationManager.removeGpsStatusListener(self);
+        }
         // Nulling the manager is what marks GPS as stopped for isRunning().
         locationManager = null;
         location = null;

@@ -1,5 +1,6 @@
 package net.melbeza.android.location;
 
+import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
@@ -12,6 +13,17 @@ import net.melbeza.android.Logger;
  * @category gps
  */
 public class GPSCoreInstanceSupport extends GPSCoreListenerSupport implements LocationListener, GpsStatus.Listener{
+    //------------------------------------------------------------------------------------------
+    //GnssStatus events as GpsStatus events (Android 12 and up)
+    //------------------------------------------------------------------------------------------
+    protected static GnssStatus.Callback gnssStatusCallback;
+    protected static class GnssStatusCallback extends GnssStatus.Callback{
+        @Override public void onStarted(){ self.onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED); }
+        @Override public void onStopped(){ self.onGpsStatusChanged(GpsStatus.GPS_EVENT_STOPPED); }
+        @Override public void onFirstFix(int ttffMillis){ self.onGpsStatusChanged(GpsStatus.GPS_EVENT_FIRST_FIX); }
+        @Override public void onSatelliteStatusChanged(GnssStatus status){ self.onGpsStatusChanged(GpsStatus.GPS_EVENT_SATELLITE_STATUS); }
+    }
+
     //------------------------------------------------------------------------------------------
     //public (implements GpsStatus.Listener)
     //------------------------------------------------------------------------------------------

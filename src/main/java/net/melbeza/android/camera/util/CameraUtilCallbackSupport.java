@@ -46,7 +46,9 @@ public class CameraUtilCallbackSupport extends CameraUtilPictureSizeSupport {
 			return false;
 		}
 		try {
-			camera.takePicture(shutter, raw, postview, jpeg);
+			// Without a postview callback the three-callback form is used: the same call on a
+			// device, and the one Robolectric's ShadowCamera serves.
+			if (postview == null) { camera.takePicture(shutter, raw, jpeg); } else { camera.takePicture(shutter, raw, postview, jpeg); }
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
