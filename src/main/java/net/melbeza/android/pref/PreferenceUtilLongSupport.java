@@ -25,13 +25,11 @@ PreferenceUtilLongSupport
 			try{
 				return sharedPreferences.getLong(key, defaultValue);
 			}catch(Exception ex){
-				// Text goes through Integer.parseInt, so a value outside the int range such as
-				// "3000000000" throws. A float is cast to int first, so 5e9 becomes 2147483647. A
-				// stored int matches no branch and yields defaultValue.
+				// A stored int matches no branch and yields defaultValue.
 				if(isString(key)){
-					return Integer.parseInt(getString(key));
+					return Long.parseLong(getString(key));
 				}else if(PreferenceUtil.isFloat(key)){
-					return (int)PreferenceUtil.getFloat(key);
+					return (long)PreferenceUtil.getFloat(key);
 				}else if(PreferenceUtil.isBoolean(key)){
 					return (PreferenceUtil.getBoolean(key) ? 1 : 0);
 				}else{
