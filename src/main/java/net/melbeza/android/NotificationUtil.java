@@ -36,8 +36,10 @@ public class NotificationUtil extends NotificationUtilGetterSupport {
 			return false;
 		}
 
-		ContextUtil.getContext();
 		Notification notification = new Notification(getIcon(), getTicker(), System.currentTimeMillis());
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, getContentTitle());
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, getContentText());
+		notification.contentIntent = getPendingIntent();
 		// flags, number and view come from the shared static state of the getter support. Each
 		// call posts with whatever values were set last.
 		notification.flags = flags;

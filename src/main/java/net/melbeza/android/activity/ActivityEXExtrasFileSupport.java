@@ -15,6 +15,6 @@ public class ActivityEXExtrasFileSupport extends ActivityEXExtrasConstantSupport
 	}
 
 	protected boolean hasExtrasFile() {
-		return IntentUtil.hasExtras(getIntent());
+		return IntentUtil.hasExtrasFile(getIntent());
 	}
 }

@@ -320,11 +320,10 @@ public class FragmentActivityViewSupport extends FragmentActivity {
 		return ViewUtil.setPadding( findViewById( id ), left, top, right, bottom );
 	}
 	/**
-	 * Checks only that the name exists as a resource id, not that the current layout contains such
-	 * a view.
+	 * True when the name is a resource id and the current layout holds such a view.
 	 */
 	public boolean hasViewById( final String id ){
-		return Resource.hasId( id );
+		return Resource.hasId( id ) && findViewById( id ) != null;
 	}
 	public boolean clearFocus( final String id ){
 		return ViewUtil.clearFocus( findViewById( id ) );

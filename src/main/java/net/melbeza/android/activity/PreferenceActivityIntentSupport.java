@@ -35,7 +35,7 @@ public abstract class PreferenceActivityIntentSupport extends PreferenceActivity
 
   public boolean startActivity(Class clazz, HashMapEX args, StartActivityListener l) {
     // The activity is started first, and notify only runs when that reported success.
-    if (!startActivity(clazz)) return false;
+    if (!startActivity(clazz, args)) return false;
     // Waiting is asynchronous, so true here means only that polling was posted, not that the
     // activity is up.
     return notify(clazz, l);
@@ -104,7 +104,7 @@ public abstract class PreferenceActivityIntentSupport extends PreferenceActivity
   }
 
   public boolean startActivity(String name, HashMapEX args, StartActivityListener l) {
-    if (!startActivity(name)) return false;
+    if (!startActivity(name, args)) return false;
     return notify(name, l);
   }
 
