@@ -81,7 +81,14 @@ public class URIUtilBase {
 		if (b == null || p == null) {
 			return null;
 		}
-		return toString(b.resolve(p).normalize());
+		URI r = b.resolve(p).normalize();
+		// ".." above the root stays at the root (RFC 3986): "/../a" gives "/a".
+		String raw = r.getRawPath();
+		if (raw != null && raw.matches("^/\\.\\.(/.*)?$")) {
+			String rest = raw.replaceFirst("^(/\\.\\.)+(?=/|$)", "");
+			r = r.resolve(URI.create((rest.isEmpty() ? "/" : rest) + (r.getRawQuery() == null ? "" : "?" + r.getRawQuery())));
+		}
+		return toString(r);
 	}
 
 	/**

@@ -172,10 +172,10 @@ public class HTTPRequest extends HTTPHeaderSupport {
 			if (!hasPath(data)) {
 				return null;
 			}
-			// CONNECT always reports 443, whatever port its target names; other methods use the
+			// CONNECT reports the port its "host:port" target names; other methods use the
 			// target's port, or 80 when it has none.
 			if (isConnect(data)) {
-				return "443";
+				return StringUtil.preg_match("^.+:(\\d+)$", getPath(data), 1);
 			} else {
 				String path = getPath(data);
 				if (URIUtil.hasPort(path)) {
