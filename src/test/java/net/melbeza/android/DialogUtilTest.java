@@ -125,7 +125,7 @@ public class DialogUtilTest {
 		assertFalse(DialogUtil.list(new String[] { "a" }, data, null));
 	}
 
-	/** A notification is posted with the message, the app's title, icon and intent, and cancelled. */
+	/** A notification is posted with the message, the app's title, the drawable "icon" and intent, and cancelled. */
 	@Test
 	public void notificationIsPostedAndCancelled() {
 		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -136,7 +136,7 @@ public class DialogUtilTest {
 		assertEquals("amesh", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(activity.getClass().getName(),
 				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
-		assertEquals(net.melbeza.android.amesh.R.drawable.ic_launcher, notification.icon);
+		assertEquals(net.melbeza.android.amesh.R.drawable.icon, notification.icon);
 		assertTrue(NotificationUtil.cancel());
 		assertNull(shadowOf(manager).getNotification(NotificationUtil.getId()));
 	}
