@@ -34,9 +34,7 @@ public class MapUtilTest {
 		Location a = at(35.0, 139.0, 1000);
 		a.setAccuracy(5f);
 		a.setSpeed(2.5f);
-		HashMapEX map = new HashMapEX();
-		map.set("here", a);
-		Location b = map.getLocation("here");
+		Location b = LocationUtil.deserialize(new HashMapEX(a));
 		assertEquals(35.0, b.getLatitude(), 0);
 		assertEquals(139.0, b.getLongitude(), 0);
 		assertEquals(1000, b.getTime());
@@ -70,9 +68,7 @@ public class MapUtilTest {
 		CameraPosition position = CameraPositionUtil.get(l);
 		assertEquals(10f, position.zoom, 0);
 		assertFalse(CameraPositionUtil.empty(position));
-		HashMapEX map = new HashMapEX();
-		map.set("camera", new CameraPosition(latlng, 12f, 30f, 90f));
-		CameraPosition back = map.getCameraPosition("camera");
+		CameraPosition back = CameraPositionUtil.deserialize(CameraPositionUtil.serialize(new CameraPosition(latlng, 12f, 30f, 90f)));
 		assertTrue(LatLngUtil.equals(latlng, back.target));
 		assertEquals(12f, back.zoom, 0);
 		assertEquals(30f, back.tilt, 0);
