@@ -2,6 +2,7 @@ package net.melbeza.android;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -119,9 +120,8 @@ public class HashMapEXStringSupport extends HashMapEXEmptySupport
      */
     public ArrayList<String> getStringArrayList() {
         List<String> keys = ArrayUtil.toArrayStringList(this.getKeys());
-        // Keys sort as strings, not numbers. With 11 index keys the order is "0", "1", "10", "2" …
-        // "9".
-        Collections.sort(keys);
+        // Shorter keys first, so index keys sort as numbers: "0", "1", "2" … "9", "10".
+        Collections.sort(keys, Comparator.comparing(String::length).thenComparing(Comparator.naturalOrder()));
         ArrayList<String> elements = new ArrayList<String>();
         for(String key : keys) {
             elements.add(this.getString(key, ""));

@@ -28,6 +28,8 @@ public class HashMapEXTest {
 		assertEquals(9, map.getInteger("missing", 9));
 		assertEquals("a=b", map.getString("q"));
 		assertArrayEquals(new String[]{"1", "2"}, map.getHashMapEX("o").getStringArray("k"));
+		String[] eleven = new HashMapEX("[0,1,2,3,4,5,6,7,8,9,10]").getStringArray();
+		assertEquals("10", eleven[10]);
 		assertArrayEquals(new String[]{"n", "f", "t", "o", "z", "q", "e"}, map.getKeys());
 
 		assertTrue(map.sortByKeyAsc());
