@@ -72,6 +72,7 @@ public class ConfigTest {
 		assertFalse(Config.has("n"));
 		assertTrue(Config.removeAll());
 		assertEquals(0, Config.getKeys().length);
+		assertFalse(Config.has("f"));
 	}
 
 	@Test

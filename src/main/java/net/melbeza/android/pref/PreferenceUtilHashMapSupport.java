@@ -72,8 +72,8 @@ PreferenceUtilHashMapSupport
 			}
 
 			final HashMapEX prefs = new HashMapEX();
-			// Probe order decides the stored type: string, then int, then long, then boolean. A
-			// float matches none of these, so it is logged and left out.
+			// Probe order decides the stored type: string, then int, then long, then float, then
+			// boolean.
 			for(final String key : HashMapUtil.getString(sharedPreferences.getAll())){
 				if(isString(key)){
 					prefs.set(key, getString(key));
@@ -81,6 +81,8 @@ PreferenceUtilHashMapSupport
 					prefs.set(key, getInt(key));
 				}else if(isLong(key)){
 					prefs.set(key, getLong(key));
+				}else if(isFloat(key)){
+					prefs.set(key, getFloat(key));
 				}else if(isBoolean(key)){
 					prefs.set(key, getBoolean(key));
 				}else{
