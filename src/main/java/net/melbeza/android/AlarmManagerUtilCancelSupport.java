@@ -32,6 +32,8 @@ public class AlarmManagerUtilCancelSupport extends AlarmManagerUtilPropertySuppo
 		}
 		Logger.trace(AlarmManagerUtil.class, "cancel", "alarm is cancelled");
 		alarmManager.cancel(pendingIntent);
+		// The PendingIntent goes too, so has() no longer reports the receiver.
+		pendingIntent.cancel();
 		return true;
 	}
 	protected static boolean cancel(PendingIntent pendingIntent) {

@@ -77,22 +77,21 @@ public class AnimationFactory {
 	
 	public static AlphaAnimation fadeIn(Animation.AnimationListener animationListener) {
 		AlphaAnimation animation = new AlphaAnimation(0, 1);
-		animation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
+		// The dispatch listener ends the animation's entry in AnimationUtil and passes the events
+		// on to the caller's listener, if any.
+		animation.setAnimationListener(new AnimationUtil.AnimationDispatchListener(animationListener));
 		animation.setDuration(AnimationConfig.duration);
 		animation.setFillAfter(AnimationConfig.fillAfter);
-		// This replaces the dispatch listener set above, because an Animation holds only one
-		// listener; passing null leaves none.
-		animation.setAnimationListener(animationListener);
 		return animation;
 	}
 	
 	public static AlphaAnimation fadeOut(Animation.AnimationListener animationListener) {
 		AlphaAnimation animation = new AlphaAnimation(1, 0);
-		animation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
+		// The dispatch listener ends the animation's entry in AnimationUtil and passes the events
+		// on to the caller's listener, if any.
+		animation.setAnimationListener(new AnimationUtil.AnimationDispatchListener(animationListener));
 		animation.setDuration(AnimationConfig.duration);
 		animation.setFillAfter(AnimationConfig.fillAfter);
-		// As in fadeIn, the caller's listener replaces the dispatch listener.
-		animation.setAnimationListener(animationListener);
 		return animation;
 	}
 	

@@ -143,7 +143,7 @@ public abstract class AppWidgetProviderEX extends AppWidgetProvider {
 		}
 
 		// インテントを生成する
-		Intent i = new Intent();
+		Intent i = new Intent(ContextUtil.getContext(), WidgetService.class);
 		// アクションを設定する
 		i.setAction("net.melbeza.android.WidgetService.BUTTON_CLICK_ACTION");
 		// プロバイダを設定する

@@ -50,9 +50,8 @@ public class BaseAdapterEXOverrideSupport extends BaseAdapter{
 	}
 	@Override
 	public View getItem(final int position){
-		// Builds a fresh wrapper on every call, which pulls the view out of any row currently
-		// showing it.
-		return getView(position, null, null);
+		// The item itself, not a row wrapping it; null for a position isValid rejects.
+		return isValid(position) ? views.get(position) : null;
 	}
 	public boolean isValid(final int position){
 		if(position < 0 || views == null || views.size() <= position){

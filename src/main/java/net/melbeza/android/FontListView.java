@@ -26,6 +26,7 @@ public class FontListView extends ListViewEX implements ListViewEX.ListViewEXLis
 	
 	public FontListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setListener(this);
 		setSelector(ImageUtil.getDrawable(10, 10, -3342388));
 	}
 

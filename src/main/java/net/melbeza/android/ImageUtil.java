@@ -353,9 +353,9 @@ public class ImageUtil extends ImageUtilBase64Support{
         	Logger.error(ImageUtil.class, "padding", "bitmap is null.");
         	return null;
         }
-		// Each side grows by padding. For example, 100x50 with padding 10 gives 120x70, with the
-		// source drawn at (10,10).
-		final Bitmap dst = getBitmap( obj.getWidth() + padding * 2, obj.getHeight() + padding * 2);
+		// Each side grows by padding, filled with color. For example, 100x50 with padding 10 gives
+		// 120x70, with the source drawn at (10,10).
+		final Bitmap dst = getBitmap( obj.getWidth() + padding * 2, obj.getHeight() + padding * 2, color);
 		final Canvas canvas = new Canvas(dst);
 		canvas.drawBitmap(obj, padding, padding, null);
 		return dst;

@@ -148,7 +148,7 @@ public class ImageUtilResizeSupport extends ImageUtilRotateSupport {
 			r.right = width;
 			r.bottom = height;
 		}
-		return ImageUtil.clip(bitmap, r, rotation);
+		return ImageUtil.rotate(ImageUtil.clip(bitmap, r), rotation);
 	}
 	public static Bitmap resizeInline(String resource_name, int width, int height, int rotation) {
 		return ImageUtil.resizeInline(ImageUtil.getBitmap(resource_name), width, height, rotation);

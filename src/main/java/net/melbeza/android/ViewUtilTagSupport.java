@@ -3,7 +3,6 @@ package net.melbeza.android;
 import android.view.View;
 
 import java.io.File;
-import java.util.HashMap;
 
 import net.melbeza.android.math.MathUtil;
 
@@ -135,7 +134,7 @@ public class ViewUtilTagSupport extends ViewUtilInflateSupport {
         if (view.getTag() == null) {
             return defaultValue;
         }
-        if (!(view.getTag() instanceof HashMap)) {
+        if (!(view.getTag() instanceof HashMapEX)) {
             return defaultValue;
         }
         return (HashMapEX) view.getTag();

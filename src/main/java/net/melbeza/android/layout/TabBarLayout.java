@@ -83,12 +83,12 @@ public class TabBarLayout extends FrameLayout{
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		// When both values are positive, oldh wins. For example, collapsing from 120 to 0 calls
-		// (h=0, oldh=120), so 120 is kept. Growing back from 0 to 120 stores 120.
+		// A positive new height is kept; collapsing from 120 to 0 calls (h=0, oldh=120), so 120
+		// is kept. Growing back from 0 to 120 stores 120.
 		if(h > 0){
 			this.height = h;
 		}
-		if(oldh > 0){
+		else if(oldh > 0){
 			this.height = oldh;
 		}
 		Logger.trace(this, "onSizeChanged", "layout height is '%d'.", LayoutUtil.getHeight(this));

@@ -19,8 +19,8 @@ public class PagerIndicator extends View{
 	protected int	page	= 0;	//	現在のﾍﾟｰｼﾞ位置
 	protected int	max		= 0;	//	最大ﾍﾟｰｼﾞ数
 	/**
-	 * Saved by hide so show can restore it. Before any hide it is 0, so show then sets the height
-	 * to 0.
+	 * Saved by hide so show can restore it. Before any hide it is 0, and show leaves the height
+	 * as laid out.
 	 */
 	protected int	height	= 0;	//	非表示時に退避する高さ
 	/**
@@ -133,6 +133,7 @@ public class PagerIndicator extends View{
 	 * ｲﾝｼﾞｹｰﾀ領域を見えるようにします。
 	 */
 	public void show(){
+		if(height == 0) return;
 		LayoutUtil.setHeight(this, height);
 	}
 	/**

@@ -229,7 +229,7 @@ public class LayerImageView extends ImageView {
 			Logger.error( this , "restore" , "file '%s' is not found." , image );
 			return false;
 		}
-		Bitmap bitmap = ImageUtil.getBitmap( CacheUtil.get( image ) );
+		Bitmap bitmap = ImageUtil.getBitmap( CacheUtil.getFile( image ) );
 		if ( bitmap == null ) {
 			Logger.error( this , "restore" , "file '%s' is not bitmap." , image );
 			return false;
