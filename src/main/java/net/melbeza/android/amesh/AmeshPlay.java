@@ -104,8 +104,9 @@ public class AmeshPlay {
 
 		listener.onAmeshPlayStart();
 
-		// The first frame is begin itself. No progress callback is made for it, because progress
-		// is only reported from next.
+		// The first frame is begin itself. Its progress (0) is reported before its download, so the
+		// listener moves its target there first.
+		progress(AmeshPlay.begin);
 		ThreadQueue.start( new DownloadRunnable( Amesh.getURL(AmeshPlay.begin), new Downloader(AmeshPlay.begin, AmeshPlay.listener) ) );
 	}
 

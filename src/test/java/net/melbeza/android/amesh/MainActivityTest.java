@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -123,6 +124,15 @@ public class MainActivityTest {
 		shadowOf(day).getOnValueChangeListener().onValueChange(day, old, value);
 	}
 
+	/** The alpha that the view's last animation leaves it at. */
+	static float endAlpha(View view) {
+		Animation animation = view.getAnimation();
+		Transformation transformation = new Transformation();
+		animation.setStartTime(0);
+		animation.getTransformation(animation.getDuration(), transformation);
+		return transformation.getAlpha();
+	}
+
 	String latest() {
 		return CalendarUtil.getDate(Common.getLatest());
 	}
@@ -172,6 +182,13 @@ public class MainActivityTest {
 		waitUntil(() -> text().getText().toString().equals(CalendarUtil.getDate(picked)));
 		String last = server.requests.get(server.requests.size() - 1);
 		assertEquals("archive.example/mesh/000/" + Amesh.getName(picked) + ".gif", last);
+
+		// The day wheel fits the month that the app sets.
+		NumberPicker day = (NumberPicker) activity.findViewById("d");
+		activity.setCalendar(CalendarUtil.get(2025, Calendar.NOVEMBER, 15, 12, 0, 0));
+		assertEquals("30", day.getDisplayedValues()[day.getMaxValue()]);
+		activity.setCalendar(CalendarUtil.get(2025, Calendar.FEBRUARY, 15, 12, 0, 0));
+		assertEquals("28", day.getDisplayedValues()[day.getMaxValue()]);
 	}
 
 	@Test
@@ -179,7 +196,13 @@ public class MainActivityTest {
 		start();
 		Config.set("interval", "1");
 		server.requests.clear();
+		String begin = CalendarUtil.getDate(Common.getBegin(activity.getCalendar()));
+		View timeline = activity.findViewById("timeline");
 		click("play");
+		assertTrue(timeline.isShown());
+		assertEquals(1f, endAlpha(timeline), 0f);
+		waitUntil(() -> !text().getText().toString().equals(latest()));
+		assertEquals(begin, text().getText().toString());
 		assertEquals("1h", ((TextView) activity.findViewById("begin")).getText().toString());
 		assertEquals("0h", ((TextView) activity.findViewById("intermediate")).getText().toString());
 		assertFalse(activity.findViewById("picker").isEnabled());
@@ -191,6 +214,7 @@ public class MainActivityTest {
 		assertEquals(100, ((ProgressBar) activity.findViewById("progress")).getProgress());
 		assertEquals(latest(), text().getText().toString());
 		assertTrue(activity.findViewById("picker").isEnabled());
+		assertEquals(0f, endAlpha(timeline), 0f);
 
 		click("play");
 		assertTrue(AmeshPlay.isPlaying());

@@ -101,6 +101,7 @@ public class DateTimePicker extends FrameLayout {
 		// may differ from the time set here; 14:37 reads back as 14:35.
 		this.setDisplayedValue("y", CalendarUtilGetSupport.Get.year(time));
 		this.setDisplayedValue("m", CalendarUtilGetSupport.Get.month(time) + 1);
+		updateD();
 		this.setDisplayedValue("d", CalendarUtilGetSupport.Get.day(time));
 		this.setDisplayedValue("h", CalendarUtilGetSupport.Get.hour(time));
 		this.setDisplayedValue("i", CalendarUtilGetSupport.Get.minute(time));
