@@ -59,7 +59,7 @@ public class NotificationUtilGetterSupport extends NotificationUtilSetterSupport
 		if(!ContextUtil.hasContext()){
 			return null;
 		}
-		return PendingIntent.getActivity(ContextUtil.getContext(), requestCode, NotificationUtil.getIntent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		return PendingIntent.getActivity(ContextUtil.getContext(), requestCode, NotificationUtil.getIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	protected static Intent getIntent(){
