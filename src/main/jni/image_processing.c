@@ -5,6 +5,7 @@
  */
 #include <jni.h>
 #include <math.h>
+#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 
@@ -48,10 +49,25 @@ static jint px(const jint *s, int w, int h, int x, int y)
 /* Work buffer made by initialize(); filters on images of that size copy their source into it. */
 static jint *work = NULL;
 static int workWidth = 0, workHeight = 0;
+/* Images kept at the work size: setBuffer's by index (0 .. BUFFERS - 1), then setPrevious's. */
+#define BUFFERS 8
+static jint *kept[BUFFERS + 1];
+
+/* Frees the work buffer and every kept image. */
+FN(void, release)(JNIEnv *env, jclass cls)
+{
+	for (int i = 0; i <= BUFFERS; i++) {
+		free(kept[i]);
+		kept[i] = NULL;
+	}
+	free(work);
+	work = NULL;
+	workWidth = workHeight = 0;
+}
 
 FN(void, initialize)(JNIEnv *env, jclass cls, jint width, jint height)
 {
-	free(work);
+	Java_net_melbeza_android_ImageProcessing_release(env, cls);
 	work = width > 0 && height > 0 ? malloc((size_t)width * height * sizeof(jint)) : NULL;
 	workWidth = work ? width : 0;
 	workHeight = work ? height : 0;
@@ -60,6 +76,37 @@ FN(void, initialize)(JNIEnv *env, jclass cls, jint width, jint height)
 FN(jint, has)(JNIEnv *env, jclass cls, jint width, jint height)
 {
 	return work != NULL && width == workWidth && height == workHeight;
+}
+
+/* Frees what initialize made, when made for this size. */
+FN(void, finalize)(JNIEnv *env, jclass cls, jint width, jint height)
+{
+	if (width == workWidth && height == workHeight) Java_net_melbeza_android_ImageProcessing_release(env, cls);
+}
+
+/* Copies a (w x h, the work size) into kept image k (in, made on first use) or k into a. */
+static void keep(JNIEnv *env, jintArray a, int w, int h, int k, int in)
+{
+	size_t n = (size_t)w * h;
+	if (work == NULL || w != workWidth || h != workHeight || (size_t)(*env)->GetArrayLength(env, a) < n) return;
+	if (in && kept[k] == NULL) kept[k] = malloc(n * sizeof(jint));
+	if (kept[k] == NULL) return;
+	if (in) (*env)->GetIntArrayRegion(env, a, 0, n, kept[k]);
+	else (*env)->SetIntArrayRegion(env, a, 0, n, kept[k]);
+}
+FN(void, setBuffer)(ARGS, jint index) { if ((unsigned)index < BUFFERS) keep(env, src, width, height, index, 1); }
+FN(void, getBuffer)(JNIEnv *env, jclass cls, jintArray dst, jint width, jint height, jint index)
+{
+	if ((unsigned)index < BUFFERS) keep(env, dst, width, height, index, 0);
+}
+FN(void, setPrevious)(ARGS) { keep(env, src, width, height, BUFFERS, 1); }
+/* Paints color over the pixels that differ from setPrevious's image by more than distance (summed over r, g, b). */
+FN(void, differenceOverwrite)(ARGS, jint color, jint distance)
+{
+	const jint *q = kept[BUFFERS];
+	if (q == NULL || width != workWidth || height != workHeight) return;
+	EACH(if (abs(r - R(q[i])) + abs(g - G(q[i])) + abs(b - B(q[i])) > distance)
+			a = A(color), r = R(color), g = G(color), b = B(color))
 }
 
 typedef void (*op)(jint *p, const jint *s, int w, int h, const float *k);
@@ -100,27 +147,80 @@ FN(void, YUV2RGB)(JNIEnv *env, jclass cls, jbyteArray srcYUV, jintArray dstRGB, 
 	if (yuv) (*env)->ReleaseByteArrayElements(env, srcYUV, yuv, JNI_ABORT);
 }
 
-/* alpha[i] = dst[i] laid over src[i] by dst's alpha ("over"); any of the arrays may be the same. */
-FN(void, alpha)(JNIEnv *env, jclass cls, jintArray src, jintArray dst, jintArray alpha, jint width, jint height)
+/* alpha = dst (aw x ah) laid over src at (x, y) by dst's alpha ("over"); src elsewhere. */
+FN(void, alphaRect)(JNIEnv *env, jclass cls, jintArray src, jintArray dst, jintArray alpha, jint width, jint height, jint x, jint y, jint aw, jint ah)
 {
 	int n = width * height;
-	if (n <= 0 || (*env)->GetArrayLength(env, src) < n || (*env)->GetArrayLength(env, dst) < n
+	if (n <= 0 || (*env)->GetArrayLength(env, src) < n || (*env)->GetArrayLength(env, dst) < aw * ah
 			|| (*env)->GetArrayLength(env, alpha) < n) return;
 	jint *bot = (*env)->GetIntArrayElements(env, src, NULL);
 	jint *top = bot ? (*env)->GetIntArrayElements(env, dst, NULL) : NULL;
 	jint *out = top ? (*env)->GetIntArrayElements(env, alpha, NULL) : NULL;
 	if (out != NULL) {
 		for (int i = 0; i < n; i++) {
-			int ta = A(top[i]), ba = A(bot[i]) * (255 - ta), d = ta * 255 + ba;
+			int u = i % width - x, v = i / width - y;
+			jint t = u >= 0 && v >= 0 && u < aw && v < ah ? top[v * aw + u] : 0;
+			int ta = A(t), ba = A(bot[i]) * (255 - ta), d = ta * 255 + ba;
 			out[i] = d == 0 ? 0 : argb((d + 127) / 255,
-					(R(top[i]) * ta * 255 + R(bot[i]) * ba + d / 2) / d,
-					(G(top[i]) * ta * 255 + G(bot[i]) * ba + d / 2) / d,
-					(B(top[i]) * ta * 255 + B(bot[i]) * ba + d / 2) / d);
+					(R(t) * ta * 255 + R(bot[i]) * ba + d / 2) / d,
+					(G(t) * ta * 255 + G(bot[i]) * ba + d / 2) / d,
+					(B(t) * ta * 255 + B(bot[i]) * ba + d / 2) / d);
 		}
 		(*env)->ReleaseIntArrayElements(env, alpha, out, 0);
 	}
 	if (top) (*env)->ReleaseIntArrayElements(env, dst, top, JNI_ABORT);
 	if (bot) (*env)->ReleaseIntArrayElements(env, src, bot, JNI_ABORT);
+}
+/* alpha[i] = dst[i] laid over src[i]; any of the arrays may be the same. */
+FN(void, alpha)(JNIEnv *env, jclass cls, jintArray src, jintArray dst, jintArray alpha, jint width, jint height)
+{
+	Java_net_melbeza_android_ImageProcessing_alphaRect(env, cls, src, dst, alpha, width, height, 0, 0, width, height);
+}
+
+/* dst's pixels with the first n of src copied into them, or NULL when either is shorter. */
+static jint *copied(JNIEnv *env, jintArray src, jintArray dst, int n)
+{
+	if (n < 0 || (*env)->GetArrayLength(env, src) < n || (*env)->GetArrayLength(env, dst) < n) return NULL;
+	jint *p = (*env)->GetIntArrayElements(env, dst, NULL);
+	if (p) (*env)->GetIntArrayRegion(env, src, 0, n, p);
+	return p;
+}
+/* As many pixels as the shorter array holds. */
+FN(void, copy)(JNIEnv *env, jclass cls, jintArray src, jintArray dst)
+{
+	jsize a = (*env)->GetArrayLength(env, src), b = (*env)->GetArrayLength(env, dst);
+	jint *p = copied(env, src, dst, a < b ? a : b);
+	if (p) (*env)->ReleaseIntArrayElements(env, dst, p, 0);
+}
+
+/* Number of pixels that are exactly color. */
+FN(jint, count)(ARGS, jint color)
+{
+	int n = width * height, c = 0;
+	jint *p = n > 0 && (*env)->GetArrayLength(env, src) >= n ? (*env)->GetIntArrayElements(env, src, NULL) : NULL;
+	if (p == NULL) return 0;
+	for (int i = 0; i < n; i++) c += p[i] == color;
+	(*env)->ReleaseIntArrayElements(env, src, p, JNI_ABORT);
+	return c;
+}
+
+/* Bounds of the pixels that are not fully transparent as Rect.flattenToString() writes them
+ * ("left top right bottom", right and bottom outside), "0 0 0 0" when there are none. */
+FN(jstring, area)(ARGS)
+{
+	int n = width * height, l = width, t = height, r = 0, b = 0;
+	char s[48];
+	jint *p = n > 0 && (*env)->GetArrayLength(env, src) >= n ? (*env)->GetIntArrayElements(env, src, NULL) : NULL;
+	for (int i = 0; p && i < n; i++) if (A(p[i])) {
+		int x = i % width, y = i / width;
+		if (x < l) l = x;
+		if (y < t) t = y;
+		if (x >= r) r = x + 1;
+		if (y >= b) b = y + 1;
+	}
+	if (p) (*env)->ReleaseIntArrayElements(env, src, p, JNI_ABORT);
+	snprintf(s, sizeof s, "%d %d %d %d", r ? l : 0, r ? t : 0, r, b);
+	return (*env)->NewStringUTF(env, s);
 }
 
 //////// SECTION: geometry
@@ -159,6 +259,34 @@ REMAP(rotateLeft, 8)
 REMAP(rotateRight, 9)
 FN(void, slideVertical)(ARGS, jint pos) { run(env, src, width, height, remap, (float[]){ 7, pos }); }
 
+/* dst (dw x dh) = the sw x sh rectangle of src at (x, y) stretched over it (nearest pixel), alpha
+ * scaled by opacity / 255; transparent outside src. */
+static void sample(JNIEnv *env, jintArray src, jintArray dst, int w, int h, int x, int y, int sw, int sh, int dw, int dh, int opacity)
+{
+	if (w <= 0 || h <= 0 || dw <= 0 || dh <= 0 || (*env)->GetArrayLength(env, src) < w * h
+			|| (*env)->GetArrayLength(env, dst) < dw * dh) return;
+	jint *s = (*env)->GetIntArrayElements(env, src, NULL);
+	jint *p = s ? (*env)->GetIntArrayElements(env, dst, NULL) : NULL;
+	if (p != NULL) {
+		for (int i = 0; i < dw * dh; i++) {
+			int sx = x + i % dw * sw / dw, sy = y + i / dw * sh / dh;
+			jint c = sx >= 0 && sy >= 0 && sx < w && sy < h ? s[sy * w + sx] : 0;
+			p[i] = argb(A(c) * opacity / 255, R(c), G(c), B(c));
+		}
+		(*env)->ReleaseIntArrayElements(env, dst, p, 0);
+	}
+	if (s) (*env)->ReleaseIntArrayElements(env, src, s, JNI_ABORT);
+}
+FN(void, resize)(JNIEnv *env, jclass cls, jintArray src, jintArray dst, jint width, jint height, jint newWidth, jint newHeight)
+{
+	sample(env, src, dst, width, height, 0, 0, width, height, newWidth, newHeight, 255);
+}
+/* dst = the clipWidth x clipHeight rectangle at (clipX, clipY), its alpha scaled by alpha / 255. */
+FN(void, clip)(JNIEnv *env, jclass cls, jintArray src, jintArray dst, jint width, jint height, jint x, jint y, jint cw, jint ch, jint alpha)
+{
+	sample(env, src, dst, width, height, x, y, cw, ch, cw, ch, alpha);
+}
+
 /* Paints a frame border pixels thick in color. */
 FN(void, border)(ARGS, jint border, jint color)
 {
@@ -166,6 +294,9 @@ FN(void, border)(ARGS, jint border, jint color)
 		if (x < border || y < border || x >= width - border || y >= height - border)
 			a = A(color), r = R(color), g = G(color), b = B(color))
 }
+
+/* Fills the image with color, its alpha too. */
+FN(void, clear)(ARGS, jint color) { EACH(a = A(color); r = R(color); g = G(color); b = B(color)) }
 
 /* Makes everything outside the ellipse inscribed in the image transparent. */
 FN(void, circle)(ARGS)
@@ -270,6 +401,26 @@ static jint fromhsv(int a, float h, float s, float v)
 	float c[6][3] = { { v, t, m }, { q, v, m }, { m, v, t }, { m, q, v }, { t, m, v }, { v, m, q } };
 	return argb(a, (int)(c[i][0] + 0.5f), (int)(c[i][1] + 0.5f), (int)(c[i][2] + 0.5f));
 }
+/* Packed HSV is 0xAAHHSSVV: alpha, hue / 2 (0..179, as 8-bit HSV keeps it), saturation, value. */
+static void convert(JNIEnv *env, jintArray src, jintArray dst, int n, int toRGB)
+{
+	jint *p = copied(env, src, dst, n);
+	if (p == NULL) return;
+	for (int i = 0; i < n; i++) {
+		float h, s, v;
+		if (toRGB) p[i] = fromhsv(A(p[i]), R(p[i]) * 2, G(p[i]), B(p[i]));
+		else tohsv(R(p[i]), G(p[i]), B(p[i]), &h, &s, &v), p[i] = argb(A(p[i]), (int)(h / 2 + 0.5f) % 180, (int)(s + 0.5f), (int)v);
+	}
+	(*env)->ReleaseIntArrayElements(env, dst, p, 0);
+}
+FN(void, RGB2HSV)(JNIEnv *env, jclass cls, jintArray objRGB, jintArray dstHSV, jint width, jint height)
+{
+	convert(env, objRGB, dstHSV, width * height, 0);
+}
+FN(void, HSV2RGB)(JNIEnv *env, jclass cls, jintArray srcHSV, jintArray dstRGB, jint width, jint height)
+{
+	convert(env, srcHSV, dstRGB, width * height, 1);
+}
 /* Turns hue by h degrees, scales saturation and value by s and b percent. */
 FN(void, hue)(ARGS, jint dh, jint ds, jint db)
 {
@@ -285,6 +436,11 @@ FN(void, limit)(ARGS, jint lr, jint lg, jint lb, jint dh, jint ds, jint dv)
 	EACH(float fh, fs, fv; tohsv(r, g, b, &fh, &fs, &fv);
 		float d = fabsf(fh - th);
 		if ((d > 180 ? 360 - d : d) > dh || fabsf(fs - ts) > ds || fabsf(fv - tv) > dv) r = g = b = LUM(p[i]))
+}
+/* Keeps colors whose r, g, b lie within rl..rh, gl..gh, bl..bh, turns the rest gray. */
+FN(void, bandpass)(ARGS, jint rl, jint rh, jint gl, jint gh, jint bl, jint bh)
+{
+	EACH(if (r < rl || r > rh || g < gl || g > gh || b < bl || b > bh) r = g = b = LUM(p[i]))
 }
 /* Histogram equalization per channel (the integral of the histogram), mixed in by hist (0..1). */
 static void equalize(jint *p, const jint *s, int w, int h, const float *k)
@@ -343,6 +499,24 @@ static void extreme(jint *p, const jint *s, int w, int h, const float *k)
 }
 FN(void, maximum)(ARGS) { run(env, src, width, height, extreme, (float[]){ 1 }); }
 FN(void, minimum)(ARGS) { run(env, src, width, height, extreme, (float[]){ 0 }); }
+
+/* Lone specks: each channel held within the range of its 8 neighbours (k[0] = 0) or of the 4 beside it. */
+static void speck(jint *p, const jint *s, int w, int h, const float *k)
+{
+	for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+		int lo[3] = { 255, 255, 255 }, hi[3] = { 0, 0, 0 }, c[3] = { R(s[y * w + x]), G(s[y * w + x]), B(s[y * w + x]) };
+		for (int j = 0; j < 9; j++) {
+			if (j == 4 || (k[0] && j % 2 == 0)) continue;
+			jint q = px(s, w, h, x + j % 3 - 1, y + j / 3 - 1);
+			int v[3] = { R(q), G(q), B(q) };
+			for (int m = 0; m < 3; m++) { if (v[m] < lo[m]) lo[m] = v[m]; if (v[m] > hi[m]) hi[m] = v[m]; }
+		}
+		for (int m = 0; m < 3; m++) c[m] = c[m] < lo[m] ? lo[m] : c[m] > hi[m] ? hi[m] : c[m];
+		p[y * w + x] = argb(A(s[y * w + x]), c[0], c[1], c[2]);
+	}
+}
+FN(void, acnode)(ARGS) { run(env, src, width, height, speck, (float[]){ 0 }); }
+FN(void, acnode2)(ARGS) { run(env, src, width, height, speck, (float[]){ 1 }); }
 
 /* mean of the (2rx+1) x (2ry+1) box around (x, y), alpha of (x, y) */
 static jint box(const jint *s, int w, int h, int x, int y, int rx, int ry)
@@ -433,7 +607,8 @@ static void focus(jint *p, const jint *s, int w, int h, const float *k)
 		p[y * w + x] = argb(A(o), (int)(R(o) + (R(q) - R(o)) * t), (int)(G(o) + (G(q) - G(o)) * t), (int)(B(o) + (B(q) - B(o)) * t));
 	}
 }
-/* Blurs (box of radius level) outside the inner band. */
+/* Blurs (box of radius level) the whole image, or outside the inner band. */
+FN(void, outOfFocus)(ARGS, jint level) { if (level > 0) run(env, src, width, height, blur, (float[]){ level }); }
 FN(void, outOfFocusCircle)(ARGS, jfloat cx, jfloat cy, jfloat inner, jfloat outer, jint level)
 {
 	run(env, src, width, height, focus, (float[]){ 0, cx, cy, inner, outer, 0, level });

@@ -132,4 +132,58 @@ public class ImageUtilTest {
 			assertEquals(filter, 2, one.execute(src).getWidth());
 		}
 	}
+
+	@Test
+	public void nativePixelsCountConvertScaleAndFilter() {
+		int[] px = { Color.RED, 0xFF102030, 0, Color.RED }, hsv = new int[4], back = new int[4];
+		assertEquals(2, ImageProcessing.count(px, 2, 2, Color.RED));
+		assertEquals("0 1 1 2", ImageProcessing.area(new int[] { 0, 0, Color.RED, 0 }, 2, 2));
+		ImageProcessing.RGB2HSV(px, hsv, 2, 2);
+		assertEquals(0xFF69AA30, hsv[1]); // hue 210 / 2, saturation 170, value 48
+		ImageProcessing.HSV2RGB(hsv, back, 2, 2);
+		assertArrayEquals(px, back);
+		int[] four = new int[16], three = new int[3], cut = new int[2];
+		ImageProcessing.resize(new int[] { 1, 2, 3, 4 }, four, 2, 2, 4, 4);
+		assertArrayEquals(new int[] { 1, 1, 2, 2, 1, 1, 2, 2, 3, 3, 4, 4, 3, 3, 4, 4 }, four);
+		ImageProcessing.copy(px, three);
+		assertArrayEquals(new int[] { Color.RED, 0xFF102030, 0 }, three);
+		ImageProcessing.clip(px, cut, 2, 2, 1, 1, 2, 1, 128);
+		assertArrayEquals(new int[] { 0x80FF0000, 0 }, cut);
+		int[] white = { Color.WHITE, Color.WHITE };
+		ImageProcessing.alphaRect(white, new int[] { 0x80FF0000 }, white, 2, 1, 1, 0, 1, 1);
+		assertArrayEquals(new int[] { Color.WHITE, 0xFFFF7F7F }, white);
+		int[] rg = { Color.RED, Color.GREEN };
+		ImageProcessing.bandpass(rg, 2, 1, 200, 255, 0, 50, 0, 50);
+		assertArrayEquals(new int[] { Color.RED, 0xFF959595 }, rg);
+		int[] line = { Color.BLACK, Color.WHITE, Color.BLACK };
+		ImageProcessing.outOfFocus(line, 3, 1, 1);
+		assertArrayEquals(new int[] { 0xFF555555, 0xFF555555, 0xFF555555 }, line);
+		ImageProcessing.clear(line, 3, 1, Color.BLUE);
+		assertArrayEquals(new int[] { Color.BLUE, Color.BLUE, Color.BLUE }, line);
+		// a lone white speck takes its 8 neighbours' black; acnode2 looks at the 4 beside it only
+		int k = Color.BLACK, w = Color.WHITE;
+		int[] speck = { k, k, k, k, w, k, k, k, k }, cross = { w, k, w, k, w, k, w, k, w };
+		ImageProcessing.acnode(speck, 3, 3);
+		assertEquals(9, ImageProcessing.count(speck, 3, 3, k));
+		ImageProcessing.acnode2(cross, 3, 3);
+		assertArrayEquals(new int[] { w, k, w, k, k, k, w, k, w }, cross);
+	}
+
+	@Test
+	public void nativeBuffersAreKeptForTheInitializedSize() {
+		int[] kept = { 1, 2 }, read = new int[2];
+		ImageProcessing.initialize(2, 1);
+		ImageProcessing.setBuffer(kept, 2, 1, 3);
+		ImageProcessing.getBuffer(read, 2, 1, 3);
+		assertArrayEquals(kept, read);
+		// pixels that moved from the previous frame by more than the distance are painted
+		ImageProcessing.setPrevious(new int[] { Color.BLACK, Color.BLACK }, 2, 1);
+		int[] frame = { 0xFF000010, 0xFF0000F0 };
+		ImageProcessing.differenceOverwrite(frame, 2, 1, Color.RED, 32);
+		assertArrayEquals(new int[] { 0xFF000010, Color.RED }, frame);
+		ImageProcessing.finalize(1, 1);
+		assertEquals(1, ImageProcessing.has(2, 1));
+		ImageProcessing.release();
+		assertEquals(0, ImageProcessing.has(2, 1));
+	}
 }
