@@ -97,10 +97,11 @@ public class HashMapEX extends HashMapEXColorSupport {
 		if (empty(map)) {
 			return;
 		}
-		// Copies raw values with put, so stored types are kept as they are.
+		// Copies raw values with put and their type tags, so stored types are kept as they are.
 		for (String key : map.getKeys()) {
 			this.put(key, map.get(key));
 		}
+		classes.putAll(map.classes);
 	}
 
 	public HashMapEX(Map<String, String> map) {

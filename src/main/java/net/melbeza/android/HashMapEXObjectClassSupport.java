@@ -111,6 +111,22 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
     }
 
     /**
+     * HashMapの要素を型とともに上書きでセットする。nullのときはfalse
+     *
+     * @param map HashMap
+     * @return セットに成功したときはtrueを返す。
+     */
+    @Override
+    public boolean set(HashMapEX map) {
+        if(map != null) {
+            // An overwritten key takes the other map's tag, or none for an untagged value.
+            classes.keySet().removeAll(map.keySet());
+            classes.putAll(map.classes);
+        }
+        return super.set(map);
+    }
+
+    /**
      * JSONObjectとして取得する。
      *
      * @return JSONObject

@@ -23,7 +23,7 @@ public class Queue{
 	 * @param data data
 	 */
 	public Queue(Object[] data){
-		this.vars.add(data);
+		for(Object var : data) this.enqueue(var);
 	}
 	
 	/**

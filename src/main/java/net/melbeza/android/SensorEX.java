@@ -20,10 +20,16 @@ public class SensorEX implements SensorEventListener {
 	
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		for (SensorEventListenerEX listener : SensorManagerEX.getSensorEventListenerEX()) {
+			listener.onAccuracyChanged(sensor, accuracy);
+		}
 	}
 	
 	@Override
 	public void onSensorChanged(SensorEvent event) {
+		for (SensorEventListenerEX listener : SensorManagerEX.getSensorEventListenerEX()) {
+			listener.onSensorChanged(event);
+		}
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			onAccelerometer(event);
 		}

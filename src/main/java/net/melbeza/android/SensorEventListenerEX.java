@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 
 /**
- * Listeners registered with SensorManagerEX receive orientation callbacks from SensorEX.
+ * SensorEX hands every sensor event and orientation change to the listeners of SensorManagerEX.
  */
 public interface SensorEventListenerEX {
 	

@@ -53,6 +53,7 @@ public class TextUtil {
 		// URLEncoder also encodes '~'. Here it is turned back into a literal, e.g. "a~b c" gives
 		// "a~b%20c".
 		result = result.replace("%7E", "~");
+		result = result.replace("*", "%2A");
 		result = result.replace("+", " ");
 		return result;
 	}

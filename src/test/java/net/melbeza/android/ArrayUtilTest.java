@@ -72,6 +72,9 @@ public class ArrayUtilTest {
 		assertEquals("a", queue.dequeue());
 		assertEquals("b", queue.dequeue());
 		assertNull(queue.dequeue());
+		Queue fromArray = new Queue(new Object[] {"c", "d"});
+		assertEquals("c", fromArray.dequeue());
+		assertEquals("d", fromArray.dequeue());
 
 		final List<String> seen = new ArrayList<String>();
 		Foreach.execute(new String[] {"x", "y"}, (i, value) -> seen.add(i + value));

@@ -70,6 +70,15 @@ public class HashMapEXTest {
 	}
 
 	@Test
+	public void copiedAndMergedMapsKeepTheirTypes() {
+		HashMapEX map = new HashMapEX("{\"frames\":12,\"image\":{\"w\":770}}");
+		assertEquals(map.getJSON(), new HashMapEX(map).getJSON());
+		assertEquals(map.getJSON(), HashMapEX.merge(new HashMapEX("frames", "x"), map).getJSON());
+		assertEquals("{\"frames\":\"x\",\"image\":{\"w\":770}}",
+			HashMapEX.merge(map, new HashMapEX("frames", "x")).getJSON());
+	}
+
+	@Test
 	public void signInequalitiesAreStoredReadBackAndQueried() {
 		HashMapEX where = new HashMapEX();
 		where.set("age", new GreaterThan(3));

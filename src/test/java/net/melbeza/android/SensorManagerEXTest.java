@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import java.util.ArrayList;
@@ -61,5 +62,28 @@ public class SensorManagerEXTest {
 
 		assertTrue(SensorManagerEX.unregister(listener));
 		assertFalse(manager.hasListener(SensorManagerEX.sensorEX));
+	}
+
+	@Test
+	public void rawEventsAndAccuracyReachTheListeners() {
+		Context app = RuntimeEnvironment.getApplication();
+		ContextUtil.initialize(app);
+		ShadowSensorManager manager = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+		Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+		manager.addSensor(light);
+		final List<Object> got = new ArrayList<>();
+		SensorEventListenerEX listener = new SensorEventListenerEX() {
+			public void onPortrait() {}
+			public void onLandscape() {}
+			public void onSensorChanged(SensorEvent event) { got.add(event.values[0]); }
+			public void onAccuracyChanged(Sensor sensor, int accuracy) { got.add(accuracy); }
+		};
+		assertTrue(SensorManagerEX.register(listener));
+		manager.sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {120f}).build());
+		for (SensorEventListener registered : manager.getListeners()) {
+			registered.onAccuracyChanged(light, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+		}
+		assertEquals(List.of(120f, SensorManager.SENSOR_STATUS_ACCURACY_HIGH), got);
+		assertTrue(SensorManagerEX.unregister(listener));
 	}
 }

@@ -54,6 +54,7 @@ public class StringUtilTest {
 		assertEquals("a b&c", StringUtil.urldecode("a+b%26c"));
 		assertEquals("a%20b%2Bc", TextUtil.urlencode("a b+c"));
 		assertEquals("a~b%20c", TextUtil.urlencodeRFC3986("a~b c"));
+		assertEquals("rain%2A", TextUtil.urlencodeRFC3986("rain*"));
 		assertArrayEquals(new String[] {"a", "b", "c"}, TextUtil.split("a\r\nb\nc"));
 		assertEquals("a,b,c", TextUtil.implode(",", new String[] {"a", "b", "c"}));
 		assertEquals("", TextUtil.join(",", new String[0]));

@@ -215,7 +215,7 @@ public abstract class PreferenceActivityIntentSupport extends PreferenceActivity
         // The timeout comes first, so polling ends after 3000 ms even if the activity never
         // appears, and the listener gets null.
         if (isElapsed(3000)) {
-          l.onStartActivity(null);
+          if (l != null) l.onStartActivity(null);
           Logger.trace(this, "execute", "failed to start activity (is EX?).");
           HandlerManager.removeCallbacks(this);
           return;

@@ -142,7 +142,7 @@ public class CursorUtilSelectSupport {
 	}
 
 	public static int getType(Cursor cursor, int columnIndex) {
-		if (ClassUtil.hasMethod(cursor, "getType", new Class<?>[] {Integer.class})) {
+		if (ClassUtil.hasMethod(cursor, "getType", new Class<?>[] {int.class})) {
 			return cursor.getType(columnIndex);
 		} else {
 			return Cursor.FIELD_TYPE_STRING;

@@ -58,7 +58,7 @@ public class Response extends ResponsePropertySupport {
     }
 
     public void response401(){
-        response("401 Authorization Required".getBytes());
+        response401("401 Authorization Required".getBytes());
     }
 
     public void response401(byte[] bytes){
@@ -67,7 +67,7 @@ public class Response extends ResponsePropertySupport {
     }
 
     public void response400(){
-        response("400 Bad Request".getBytes());
+        response400("400 Bad Request".getBytes());
     }
 
     public void response400(byte[] bytes){

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.ListPreference;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import net.melbeza.android.HashMapEX;
 import net.melbeza.android.amesh.PreferenceActivity;
@@ -99,7 +101,7 @@ public class ActivityBasesTest {
 
 	/** The app's settings screen: preferences from the named resource, then the helpers on them. */
 	@Test
-	public void preferenceActivityBuildsTheAppsSettings() {
+	public void preferenceActivityBuildsTheAppsSettings() throws Exception {
 		Intent launch = new Intent().putExtra("from", "menu");
 		PreferenceActivity activity = Robolectric.buildActivity(PreferenceActivity.class, launch).setup().get();
 		ShadowActivity shadow = shadowOf(activity);
@@ -119,6 +121,9 @@ public class ActivityBasesTest {
 		assertEquals(9, activity.getExtraInt("missing", 9));
 		assertTrue(activity.startActivity(CreditActivity.class, args("frame", "1300"), null));
 		assertEquals("1300", shadow.getNextStartedActivity().getStringExtra("frame"));
+		// Nothing comes up: the 3 s wait ends without a listener to tell.
+		Thread.sleep(3000);
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
 
 		Results results = new Results();
 		activity.setOnActivityResultListener(results);

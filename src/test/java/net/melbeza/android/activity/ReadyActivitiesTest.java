@@ -21,6 +21,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import net.melbeza.android.AssetUtil;
 import net.melbeza.android.pref.PreferenceUtil;
 
 import org.junit.Before;
@@ -85,6 +86,7 @@ public class ReadyActivitiesTest {
 	public void helpLoadsTheHelpPage() {
 		HelpActivity help = start(HelpActivity.class);
 		assertEquals("file:///android_asset/help/index.html", shadowOf((WebView) content(help)).getLastLoadedUrl());
+		assertTrue(String.valueOf(AssetUtil.getString("help/index.html")).contains("<title>Help</title>"));
 	}
 
 	/** Trim without an image ends at once; cancel ends with CANCELED and no image handed on. */

@@ -79,6 +79,10 @@ public class SQLiteTest {
 		assertEquals(1, SQLite.count("frame", "rain > 0"));
 		assertTrue(SQLite.delete("frame"));
 		assertEquals(0, SQLite.count("frame"));
+		// A BLOB column reads back as its bytes.
+		assertTrue(SQLite.execute("insert into frame (time, rain) values (x'616d657368', 1)"));
+		assertEquals("amesh", SQLite.selectCol("frame", null, "time"));
+		assertTrue(SQLite.delete("frame"));
 		// A new version runs the update query on the existing file.
 		SQLite.release();
 		SQLite.version = 2;

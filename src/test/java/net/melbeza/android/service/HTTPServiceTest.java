@@ -50,7 +50,9 @@ public class HTTPServiceTest {
 
 		@Override
 		protected void onRequest(Client client) {
-			new StorageServlet().execute(new Request(client), new Response(client));
+			if ("/400".equals(client.getPath())) new Response(client).response400();
+			else if ("/401".equals(client.getPath())) new Response(client).response401();
+			else new StorageServlet().execute(new Request(client), new Response(client));
 		}
 	}
 
@@ -135,6 +137,12 @@ public class HTTPServiceTest {
 		} finally {
 			StorageConfig.setAuth(false);
 		}
+	}
+
+	@Test
+	public void bare400And401AreHttpResponses() throws Exception {
+		assertEquals(400, get("/400").getResponseCode());
+		assertEquals(401, get("/401").getResponseCode());
 	}
 
 	@Test
