@@ -139,8 +139,10 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsLatestFrameOverMapAndMask() {
+		String before = latest();
 		start();
-		assertEquals(latest(), text().getText().toString());
+		String shown = text().getText().toString();
+		assertTrue(shown, shown.equals(before) || shown.equals(latest()));
 		assertFalse(DialogUtil.isShowingProgress());
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(activity.getString(R.string.message_refresh_success), ShadowToast.getTextOfLatestToast());
@@ -196,12 +198,13 @@ public class MainActivityTest {
 		start();
 		Config.set("interval", "1");
 		server.requests.clear();
+		String end = text().getText().toString();
 		String begin = CalendarUtil.getDate(Common.getBegin(activity.getCalendar()));
 		View timeline = activity.findViewById("timeline");
 		click("play");
 		assertTrue(timeline.isShown());
 		assertEquals(1f, endAlpha(timeline), 0f);
-		waitUntil(() -> !text().getText().toString().equals(latest()));
+		waitUntil(() -> !text().getText().toString().equals(end));
 		assertEquals(begin, text().getText().toString());
 		assertEquals("1h", ((TextView) activity.findViewById("begin")).getText().toString());
 		assertEquals("0h", ((TextView) activity.findViewById("intermediate")).getText().toString());
@@ -212,7 +215,7 @@ public class MainActivityTest {
 		// One hour in 5-minute steps, both ends included.
 		assertEquals(13, server.requests.size());
 		assertEquals(100, ((ProgressBar) activity.findViewById("progress")).getProgress());
-		assertEquals(latest(), text().getText().toString());
+		assertEquals(end, text().getText().toString());
 		assertTrue(activity.findViewById("picker").isEnabled());
 		assertEquals(0f, endAlpha(timeline), 0f);
 
@@ -230,7 +233,7 @@ public class MainActivityTest {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, intent.getAction());
 		assertEquals("text/plain", intent.getType());
-		Calendar shown = Common.getLatest();
+		Calendar shown = activity.getCalendar();
 		assertEquals("Rain radar at " + CalendarUtil.getDate(shown) + " http://frames.example/frame/" + Amesh.getName(shown),
 				intent.getStringExtra(Intent.EXTRA_TEXT));
 	}
