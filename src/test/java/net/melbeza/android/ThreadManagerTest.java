@@ -77,8 +77,11 @@ public class ThreadManagerTest {
 	public void queuedWorkRunsInOrderOnOneThread() throws Exception {
 		final List<String> order = Collections.synchronizedList(new ArrayList<String>());
 		final CountDownLatch done = new CountDownLatch(3);
-		for (final String name : new String[] {"a", "b", "c"}) {
-			ThreadQueue.start(() -> { order.add(name + Thread.currentThread().getName()); done.countDown(); });
+		// The worker takes nothing until all three are queued, so it can't retire in between.
+		synchronized (ThreadQueue.queue) {
+			for (final String name : new String[] {"a", "b", "c"}) {
+				ThreadQueue.start(() -> { order.add(name + Thread.currentThread().getName()); done.countDown(); });
+			}
 		}
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 		String thread = order.get(0).substring(1);

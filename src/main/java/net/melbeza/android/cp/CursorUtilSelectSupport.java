@@ -116,10 +116,10 @@ public class CursorUtilSelectSupport {
 			return StringUtil.toString(cursor.getBlob(columnIndex));
 		}
 		if (type == Cursor.FIELD_TYPE_FLOAT) {
-			return StringUtil.format("%f", cursor.getFloat(columnIndex));
+			return StringUtil.format("%f", cursor.getDouble(columnIndex));
 		}
 		if (type == Cursor.FIELD_TYPE_INTEGER) {
-			return StringUtil.format("%d", cursor.getInt(columnIndex));
+			return StringUtil.format("%d", cursor.getLong(columnIndex));
 		}
 		return cursor.getString(columnIndex);
 	}

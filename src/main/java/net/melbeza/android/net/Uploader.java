@@ -10,11 +10,13 @@ public abstract class Uploader extends NetUtil {
 	protected String done = "upload done.";
 	protected String error = "upload error.";
 	protected byte[] response = null;
+	protected Call call = null;
 	
 	/**
 	 * Returns whether the worker thread started. The upload itself runs in execute.
 	 */
 	public boolean post(String url, Call call){
+		this.call = call;
 		return ThreadManager.start(new Call(this, "execute", url));
 	}
 	/**
@@ -24,6 +26,9 @@ public abstract class Uploader extends NetUtil {
 		this.onStart();
 		this.response = super.post(url);
 		this.onDone();
+		if(this.call != null){
+			this.call.execute();
+		}
 	}
 	public boolean setDoneText(String v){
 		this.done = v;

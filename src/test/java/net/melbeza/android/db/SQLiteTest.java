@@ -91,6 +91,18 @@ public class SQLiteTest {
 	}
 
 	@Test
+	public void wideNumbersReadWhole() {
+		assertTrue(SQLite.execute("create table reading (taken integer, level real)"));
+		HashMapEX row = new HashMapEX();
+		row.set("taken", 3000000000L);
+		row.set("level", 12345.678);
+		assertTrue(SQLite.insert("reading", row));
+		HashMapEX[] rows = SQLite.selectAll("reading");
+		assertEquals("3000000000", rows[0].getString("taken"));
+		assertEquals("12345.678000", rows[0].getString("level"));
+	}
+
+	@Test
 	public void databaseFromAssetsAndAttach() {
 		SQLiteOpenHelperEX.setCreateQuery(null);
 		SQLiteConfig.Assets.copyIfNotExist("databases/sample.db");

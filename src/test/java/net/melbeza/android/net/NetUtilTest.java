@@ -189,4 +189,24 @@ public class NetUtilTest {
 		assertEquals("upload done.", String.valueOf(shown.tickerText));
 		assertTrue(shown.icon != 0);
 	}
+
+	@Test
+	public void uploaderRunsTheCallAfterItsNotification() throws Exception {
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		AtomicReference<Integer> shownWhenCalled = new AtomicReference<>();
+		Uploader uploader = new Uploader() {
+			@Override
+			public boolean isSuccess(byte[] data) {
+				return data != null;
+			}
+		};
+		assertTrue(uploader.post(base + "/echo", new net.melbeza.android.Call() {
+			@Override
+			public void execute() {
+				shownWhenCalled.set(shadowOf(nm).size());
+			}
+		}));
+		await(() -> shownWhenCalled.get() != null);
+		assertEquals(1, (int) shownWhenCalled.get());
+	}
 }
