@@ -22,9 +22,9 @@ public class AnimationFactory {
 	//translate
 	
 	public static TranslateAnimation slideOutFromRightToLeft(View view) {
-		// TranslateAnimation values are deltas from the view's laid-out position; with left 100
-		// and width 200 the view moves from +100 to -200 px.
-		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(view.getLeft(), -view.getWidth(), view.getTop(), view.getTop());
+		// TranslateAnimation values are deltas from the view's laid-out position; with width 200
+		// the view moves from 0 to -200 px.
+		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(0, -view.getWidth(), 0, 0);
 		translateAnimation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
 		translateAnimation.setDuration(AnimationConfig.duration);
 		translateAnimation.setFillAfter(AnimationConfig.fillAfter);
@@ -32,7 +32,7 @@ public class AnimationFactory {
 	}
 	
 	public static TranslateAnimation slideOutFromLeftToRight(View view) {
-		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(view.getLeft(), view.getWidth(), view.getTop(), view.getTop());
+		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(0, view.getWidth(), 0, 0);
 		translateAnimation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
 		translateAnimation.setDuration(AnimationConfig.duration);
 		translateAnimation.setFillAfter(AnimationConfig.fillAfter);
@@ -40,9 +40,9 @@ public class AnimationFactory {
 	}
 	
 	public static TranslateAnimation slideInFromTopToBottom(View view) {
-		// The view starts one height above its top and moves down; with top 50 and height 80, Y
-		// goes from -30 to 50.
-		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(view.getLeft(), view.getLeft(), view.getTop() - view.getHeight(), view.getTop());
+		// The view starts one height above its top and moves down; with height 80, Y goes from
+		// -80 to 0 relative to its laid-out position.
+		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(0, 0, -view.getHeight(), 0);
 		translateAnimation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
 		translateAnimation.setDuration(AnimationConfig.duration);
 		translateAnimation.setFillAfter(AnimationConfig.fillAfter);
@@ -50,7 +50,7 @@ public class AnimationFactory {
 	}
 	
 	public static TranslateAnimation slideInFromBottomToTop(View view) {
-		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(view.getLeft(), view.getLeft(), view.getTop() + view.getHeight(), view.getTop());
+		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(0, 0, view.getHeight(), 0);
 		translateAnimation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
 		translateAnimation.setDuration(AnimationConfig.duration);
 		translateAnimation.setFillAfter(AnimationConfig.fillAfter);
@@ -58,7 +58,7 @@ public class AnimationFactory {
 	}
 	
 	public static TranslateAnimation slideInFromRightToLeft(View view) {
-		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(view.getLeft() + view.getWidth(), view.getLeft(), view.getTop(), view.getTop());
+		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(view.getWidth(), 0, 0, 0);
 		translateAnimation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
 		translateAnimation.setDuration(AnimationConfig.duration);
 		translateAnimation.setFillAfter(AnimationConfig.fillAfter);
@@ -66,7 +66,7 @@ public class AnimationFactory {
 	}
 	
 	public static TranslateAnimation slideInFromLeftToRight(View view) {
-		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(view.getLeft() - view.getWidth(), view.getLeft(), view.getTop(), view.getTop());
+		TranslateAnimation translateAnimation = AnimationFactory.translateAnimation(-view.getWidth(), 0, 0, 0);
 		translateAnimation.setAnimationListener(new AnimationUtil.AnimationDispatchListener());
 		translateAnimation.setDuration(AnimationConfig.duration);
 		translateAnimation.setFillAfter(AnimationConfig.fillAfter);
