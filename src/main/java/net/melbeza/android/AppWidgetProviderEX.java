@@ -152,15 +152,14 @@ public abstract class AppWidgetProviderEX extends AppWidgetProvider {
 		i.putExtra("view", name);
 		// ウィジットIDを設定する
 		i.putExtra("appWidgetId", appWidgetId);
-		// Extras do not take part in PendingIntent matching; with FLAG_UPDATE_CURRENT, an existing
-		// PendingIntent that matches on request code 0 and this action has its extras replaced by
-		// the ones set here.
+		// Extras do not take part in PendingIntent matching; the view id is used as the request
+		// code so that each view keeps its own PendingIntent and extras.
 		Logger.trace(this, "setOnClickListener", "appWidgetId '%d' is set.", appWidgetId);
 
 		// フラグを設定する
 		final int flags = PendingIntent.FLAG_UPDATE_CURRENT;
 		// 保留インテント（＝インテントの代行を取得する（後でインテントは実行してもらう））
-		PendingIntent p = PendingIntent.getService(ContextUtil.getContext(), 0, i, flags);
+		PendingIntent p = PendingIntent.getService(ContextUtil.getContext(), Resource.getId(name), i, flags);
 
 		// リモートビューを生成する
 		RemoteViews v = getRemoteViews();
