@@ -62,9 +62,9 @@ public class ArrayUtilJoinSupport extends ArrayUtilSizeSupport {
 		}
 		String buff = "";
 		for(int i = 0; i < arry.length - 1; i++) {
-			buff = buff.concat(arry[i]);
+			buff = buff.concat(String.valueOf(arry[i]));
 		}
-		buff = buff.concat(arry[arry.length - 1]);
+		buff = buff.concat(String.valueOf(arry[arry.length - 1]));
 		return buff;
 	}
 }
