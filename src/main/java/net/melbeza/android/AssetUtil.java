@@ -100,11 +100,14 @@ public class AssetUtil{
 		final FileOutputStream outputStream = StreamUtil.getFileOutputStream(to);
 		// A negative result from StreamUtil.copy means failure. The output stream is closed on
 		// both paths.
-		if(StreamUtil.copy(AssetManagerUtil.open(from), outputStream) < 0){
+		final InputStream inputStream = AssetManagerUtil.open(from);
+		if(StreamUtil.copy(inputStream, outputStream) < 0){
 			Logger.error(AssetUtil.class, "copyFile", "failed to copy from asset '%s' to '%s'.", from, to);
+			InputStreamUtil.close(inputStream);
 			OutputStreamUtil.close(outputStream);
 			return false;
 		}
+		InputStreamUtil.close(inputStream);
 		OutputStreamUtil.close(outputStream);
 		Logger.trace(AssetUtil.class, "copyFile", "copied from '%s' to '%s'.", from, to);
 		return true;
@@ -121,7 +124,9 @@ public class AssetUtil{
 		assetManager = ContextUtil.getContext().getResources().getAssets();
 		byte[] is = null;
 		try{
-			is = InputStreamUtil.read(assetManager.open(file));
+			final InputStream inputStream = assetManager.open(file);
+			is = InputStreamUtil.read(inputStream);
+			InputStreamUtil.close(inputStream);
 		}
 		catch(Exception e){
 			Logger.error(AssetUtil.class, "get", "failed to get from asset.");
@@ -187,7 +192,7 @@ public class AssetUtil{
 		AssetManager assetManager;
 		assetManager = ContextUtil.getContext().getResources().getAssets();
 		try{
-			assetManager.open(file);
+			InputStreamUtil.close(assetManager.open(file));
 			return true;
 		}
 		catch(Exception e){
@@ -204,7 +209,7 @@ public class AssetUtil{
 		assetManager = ContextUtil.getContext().getResources().getAssets();
 		// an asset path that cannot be opened as a file is treated as a directory
 		try{
-			assetManager.open(file);
+			InputStreamUtil.close(assetManager.open(file));
 			return false;
 		}
 		catch(IOException e){
