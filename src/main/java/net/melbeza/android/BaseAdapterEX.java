@@ -114,6 +114,9 @@ public class BaseAdapterEX extends BaseAdapterEXOverrideSupport{
 			// Positions above an invalid one have already been removed when false is returned.
 			if(!isValid(position)){
 				Logger.error(this, "remove", "invalid position '%d', view size is '%d'.", position, views.size());
+				if(i < positions.length - 1){
+					notifyDataSetChanged();
+				}
 				return false;
 			}
 			views.remove(position);
