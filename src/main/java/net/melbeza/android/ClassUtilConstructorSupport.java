@@ -42,6 +42,7 @@ public class ClassUtilConstructorSupport extends ClassUtilObjectSupport {
 			// so null does not tell the causes apart.
 			return constructor.newInstance();
 		}catch(Exception ex) {
+			Logger.error(ClassUtilConstructorSupport.class, "newInstance", "failed to create instance, %s.", ex);
 		}
 		return null;
 	}
@@ -55,6 +56,7 @@ public class ClassUtilConstructorSupport extends ClassUtilObjectSupport {
 		try{
 			return constructor.newInstance(params);
 		}catch(Exception ex) {
+			Logger.error(ClassUtilConstructorSupport.class, "newInstance", "failed to create instance, %s.", ex);
 		}
 		return null;
 	}
