@@ -53,7 +53,9 @@ public class ContextUtilActivitySupport extends ContextUtilApplicationSupport
 	 */
 	public static Activity getActivity()
 	{
-		for (Activity activity: getActivities())
+		Activity[] activities = getActivities();
+		if (activities == null) return null;
+		for (Activity activity: activities)
 		{
 			if (isValidActivity(activity) == true)
 			{
@@ -65,7 +67,9 @@ public class ContextUtilActivitySupport extends ContextUtilApplicationSupport
 	}
 	public static boolean hasActivity()
 	{
-		for (Activity activity: getActivities())
+		Activity[] activities = getActivities();
+		if (activities == null) return false;
+		for (Activity activity: activities)
 		{
 			if (isValidActivity(activity) == true)
 			{
@@ -85,7 +89,9 @@ public class ContextUtilActivitySupport extends ContextUtilApplicationSupport
 			Logger.error(ContextUtil.class, "hasActiivty", "class is null.");
 			return false;
 		}
-		for (Activity activity: getActivities())
+		Activity[] activities = getActivities();
+		if (activities == null) return false;
+		for (Activity activity: activities)
 		{
 			if (StringUtil.equals(activity.getClass().getName(), clazz.getName()) == true)
 			{
@@ -101,7 +107,9 @@ public class ContextUtilActivitySupport extends ContextUtilApplicationSupport
 			Logger.error(ContextUtil.class, "getActivity", "class is null.");
 			return null;
 		}
-		for (Activity activity: getActivities())
+		Activity[] activities = getActivities();
+		if (activities == null) return null;
+		for (Activity activity: activities)
 		{
 			if (StringUtil.equals(activity.getClass().getName(), clazz.getName()) == true)
 			{
