@@ -154,6 +154,9 @@ public class Crypt {
 			enc = cipher.doFinal(data, 0, len);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Logger.error(String.format("[%s::%s] failed to encrypt.", "Crypt", "encrypt"));
+			Logger.trace(String.format("[%s::%s] end.", "Crypt", "encrypt"));
+			return null;
 		}
 		for(int i=0; i < len; ++i){
 			data[i] = enc[i];
@@ -238,6 +241,9 @@ public class Crypt {
 			dec = cipher.doFinal(data, 0, len);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Logger.error(String.format("[%s::%s] failed to decrypt.", "Crypt", "decrypt"));
+			Logger.trace(String.format("[%s::%s] end.", "Crypt", "decrypt"));
+			return null;
 		}
 		for(int i=0; i < len; ++i){
 			data[i] = dec[i];
