@@ -126,6 +126,14 @@ public class DialogUtilMessageSupport extends DialogUtilToastSupport {
 		}
 
 		builder = new AlertDialog.Builder(ContextUtil.getContext());
+		final AlertDialog.Builder shown = builder;
+		builder.setOnDismissListener(new DialogInterface.OnDismissListener(){
+			public void onDismiss(DialogInterface dialog){
+				if(builder == shown){
+					builder = null;
+				}
+			}
+		});
 
 		if(!StringUtil.empty(title)){
 			builder.setTitle(title);
