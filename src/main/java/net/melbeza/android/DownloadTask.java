@@ -30,8 +30,8 @@ public class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
 	// status
 	protected boolean resumed = false;
 	/**
-	 * Set only by onPostExecute. Until then isDownloading() is true, even before execute has been
-	 * called.
+	 * Set only by onPostExecute or onCancelled. Until then isDownloading() is true, even before
+	 * execute has been called.
 	 */
 	protected boolean taskCompleted = false;
 	protected boolean taskResult = false;
@@ -121,6 +121,12 @@ public class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
 			doInBackground(false);
 			Logger.trace(String.format("[%s::%s] end.", getClass().getSimpleName(), "execute"));
 			return false;
+		}
+		
+		// A full response (200) to a range request carries the whole body, so the file is rewritten
+		if (resumed && httpUtil.getResponseCode() == 200) {
+			resumed = false;
+			resumeByte = 0;
 		}
 		
 		// start download
@@ -279,6 +285,12 @@ public class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
 			}catch(IOException e) {
 				Logger.trace(String.format("[%s::%s] faild to write.", getClass().getSimpleName(), "doInBackground"));
 				e.printStackTrace();
+				try {
+					write.close();
+				} catch (IOException ce) {
+					ce.printStackTrace();
+				}
+				return false;
 			}
 			
 			// 書き込み完了を記録
@@ -336,6 +348,15 @@ public class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
 		// isSuccessfullyCompleted().
 		taskCompleted = true;
 		taskResult = result;
+	}
+	
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		Logger.notice(String.format("[%s::%s] download cancelled.", getClass().getSimpleName(), "onCancelled"));
+		httpUtil.disconnect();
+		taskCompleted = true;
+		taskResult = false;
 	}
 	
 	
