@@ -170,7 +170,7 @@ public class ExpandableListActivityEX extends ExpandableListActivity implements
 			Logger.trace(String.format("[%s::%s] end.", this.getClass()
 					.getSimpleName(), "setListAdapter"));
 
-			return true;
+			return false;
 		}
 
 		// Entry i holds the view ids for i+1 keys. For example, 2 keys give get(1), which is
