@@ -38,7 +38,7 @@ public class ExternalStorage {
 	 */
 	public static boolean hasFreeSpace(int unit, int size) {
 
-		if (!has()) {
+		if (!has() || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			return false;
 		}
 
