@@ -166,6 +166,7 @@ public class ExtractTask extends AsyncTask<Object, Integer, Boolean> {
 
 		Enumeration<?> enume = ZF.entries();
 
+		try {
 		for (; enume.hasMoreElements();) {
 
 			ZipEntry entry = (ZipEntry) enume.nextElement();
@@ -241,6 +242,11 @@ public class ExtractTask extends AsyncTask<Object, Integer, Boolean> {
 									.getClass().getSimpleName(),
 							"doInBackground", outputPath));
 					e.printStackTrace();
+					try {
+						is.close();
+					} catch (IOException e2) {
+						e2.printStackTrace();
+					}
 
 					return false;
 				}
@@ -256,6 +262,16 @@ public class ExtractTask extends AsyncTask<Object, Integer, Boolean> {
 							"[%s::%s] failed to write entry '%s' to file '%s'.", this
 									.getClass().getSimpleName(),
 							"doInBackground", entry.getName(), outputPath));
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						os.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 
 					return false;
 				}
@@ -286,6 +302,13 @@ public class ExtractTask extends AsyncTask<Object, Integer, Boolean> {
 					this.getClass().getSimpleName(), "doInBackground",
 					extractedFileCount, totalFileCount, getProgress()));
 
+		}
+		} finally {
+			try {
+				ZF.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		Logger.trace(String.format("[%s::%s] end.", this.getClass()
@@ -366,6 +389,11 @@ public class ExtractTask extends AsyncTask<Object, Integer, Boolean> {
 
 		// size() counts every entry, directories included.
 		int result = ZF.size();
+		try {
+			ZF.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Logger.trace(String.format("[%s::%s] '%s' contains '%d' files.", this
 				.getClass().getSimpleName(), "count", from, result));
 
