@@ -247,7 +247,7 @@ public class FileUtil extends FileUtilImageSupport {
 	public static Process chmod(String path, String permission) {
 		
 		return RuntimeUtil.exec(new String[]{
-				"/system/bin/chmod", path, permission
+				"/system/bin/chmod", permission, path
 		});
 	}
 	
