@@ -23,12 +23,13 @@ public class FileUtilListSupport extends FileUtilSizeSupport {
 		ArrayList<File> ret = new ArrayList<File>();
 		// Results from subdirectories come first, then the files of dir itself.
 		File[] dirs = Dirs.execute(dir);
-		for (File file : dirs) {
+		for (File file : dirs == null ? new File[0] : dirs) {
 			// Each call gets a new FileFilterEX built from filter, because Files.execute and
 			// Dirs.execute call setFile or setDirectory on whatever they receive.
 			ret.addAll(ArrayUtil.toFileArrayList(FileUtil.listFilesRecursive(file, new FileFilterEX(filter))));
 		}
-		ret.addAll(ArrayUtil.toFileArrayList(Files.execute(dir, new FileFilterEX(filter))));
+		File[] files = Files.execute(dir, new FileFilterEX(filter));
+		ret.addAll(ArrayUtil.toFileArrayList(files == null ? new File[0] : files));
 		
 		return ret.toArray(new File[0]);
 	}
@@ -50,7 +51,7 @@ public class FileUtilListSupport extends FileUtilSizeSupport {
 		}
 		ArrayList<File> ret = new ArrayList<File>();
 		File[] dirs = Dirs.execute(dir);
-		for (File file : dirs) {
+		for (File file : dirs == null ? new File[0] : dirs) {
 			ret.addAll(ArrayUtil.toFileArrayList(FileUtil.listFilesEmpty(file)));
 		}
 		// All.count gives -1 for an unreadable directory, so such a directory is never added.
@@ -72,7 +73,7 @@ public class FileUtilListSupport extends FileUtilSizeSupport {
 	/** file obtainer **/
 	public static File[] listFiles(File base, FileFilter filter) {
 		if (!FileUtil.isDir(base) || FileUtil.isFile(base)) {
-			Logger.error(List.class, "listFiles", "'%s' is not directory.", base.getAbsoluteFile());
+			Logger.error(List.class, "listFiles", "'%s' is not directory.", base == null ? null : base.getAbsoluteFile());
 			return null;
 		}
 		if (!FileUtil.isReadable(base)) {
