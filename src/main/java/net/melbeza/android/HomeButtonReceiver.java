@@ -33,10 +33,9 @@ public class HomeButtonReceiver extends BroadcastReceiver
         // without disturbing this loop.
         ActivityEX[] activities = HashMapUtil.getActivityEX(map);
         for(ActivityEX activity : activities) {
-            // Only activities of the receiving context's package are notified. Every registered
-            // receiver walks the whole map, so with two activities registered, each activity's
-            // onHome runs twice per broadcast.
-            if(!activity.getPackageName().equals(context.getPackageName())) {
+            // Only the activity this receiver was registered for is notified, and only if it
+            // belongs to the receiving context's package.
+            if(map.get(activity) != this || !activity.getPackageName().equals(context.getPackageName())) {
                 continue;
             }
             activity.onHome();
