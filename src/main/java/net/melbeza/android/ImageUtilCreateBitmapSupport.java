@@ -421,13 +421,22 @@ public class ImageUtilCreateBitmapSupport extends ImageUtilCreateDrawableSupport
 			return null;
 		}
 		Bitmap bitmap = null;
+		InputStream inputStream = null;
 		try{
 			// openStream does blocking network I/O. Any exception during the fetch or decode
 			// returns null.
-			bitmap =  BitmapFactory.decodeStream(mapUrl.openStream());
+			inputStream = mapUrl.openStream();
+			bitmap =  BitmapFactory.decodeStream(inputStream);
 		}catch (Exception e){
 			Logger.error(ImageUtil.class, "failed to decode image '%s'.", url);
 			return null;
+		}finally{
+			if(inputStream != null){
+				try{
+					inputStream.close();
+				}catch (Exception e){
+				}
+			}
 		}
 		return bitmap;
 	}
