@@ -143,6 +143,7 @@ public class ImageUtilResizeSupport extends ImageUtilRotateSupport {
 			r.top = 0;
 			r.bottom = height;
 		} else {
+			bitmap = ImageUtil.resize(bitmap, width, height);
 			r.left = 0;
 			r.top = 0;
 			r.right = width;
