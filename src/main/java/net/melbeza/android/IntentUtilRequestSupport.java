@@ -86,7 +86,7 @@ public class IntentUtilRequestSupport {
 		String mime = MimeUtil.get(file);
 		intent.setType(mime);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Intentのピッカーを表示させる
 		return Intent.createChooser(intent, title);
 	}
