@@ -49,6 +49,7 @@ public class Player{
 		// reset returns the player to the idle state, where setDataSource is accepted; without it
 		// a second file would be rejected.
 		mediaPlayer.reset();
+		status = STATUS_IDLE;
 		try{
 			mediaPlayer.setDataSource(file);
 		}catch(Exception e){
