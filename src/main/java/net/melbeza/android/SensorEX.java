@@ -4,6 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SensorEX implements SensorEventListener {
@@ -20,14 +21,14 @@ public class SensorEX implements SensorEventListener {
 	
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
-		for (SensorEventListenerEX listener : SensorManagerEX.getSensorEventListenerEX()) {
+		for (SensorEventListenerEX listener : new ArrayList<SensorEventListenerEX>(SensorManagerEX.getSensorEventListenerEX())) {
 			listener.onAccuracyChanged(sensor, accuracy);
 		}
 	}
 	
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		for (SensorEventListenerEX listener : SensorManagerEX.getSensorEventListenerEX()) {
+		for (SensorEventListenerEX listener : new ArrayList<SensorEventListenerEX>(SensorManagerEX.getSensorEventListenerEX())) {
 			listener.onSensorChanged(event);
 		}
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
@@ -73,7 +74,7 @@ public class SensorEX implements SensorEventListener {
 			return;
 		}
 		
-		for (SensorEventListenerEX listener : list) {
+		for (SensorEventListenerEX listener : new ArrayList<SensorEventListenerEX>(list)) {
 			// An unknown orientation notifies no listener, yet the state is still marked as
 			// notified.
 			if (orientation == ORIENTATION_PORTRAIT) {
