@@ -38,6 +38,7 @@ public class TextToSpeechEX implements
 			listener = new TextToSpeechEX();
 		}
 		if(textToSpeech != null){
+			textToSpeech.shutdown();
 			textToSpeech = null;
 		}
 		textToSpeech = new TextToSpeech(context, listener);
