@@ -106,7 +106,7 @@ public class TextUtil {
 	public static float getTextSizeH(final String text, final Paint paint, final Size size) {
 		float result = -1.0f;
 
-		if (paint == null) {
+		if (paint == null || "".equals(text)) {
 			return result;
 		}
 		paint.setTextSize(1.0f);
@@ -128,7 +128,7 @@ public class TextUtil {
 	public static float getTextSizeV(final String text, final Paint paint, final Size size) {
 		float result = -1.0f;
 
-		if (paint == null) {
+		if (paint == null || "".equals(text)) {
 			return result;
 		}
 		paint.setTextSize(1.0f);
