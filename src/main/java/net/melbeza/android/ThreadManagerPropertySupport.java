@@ -23,7 +23,13 @@ public class ThreadManagerPropertySupport {
 		// Always removes the head until the list is empty. The loop breaks on the first failure so
 		// it cannot spin on an entry that cannot be removed. Returns true in either case.
 		while(runners.size() > 0) {
-			if (!ThreadManager.removeCallbacks(runners.get(0))) {
+			RunnableEX head;
+			try {
+				head = runners.get(0);
+			} catch (IndexOutOfBoundsException e) {
+				break;
+			}
+			if (!ThreadManager.removeCallbacks(head)) {
 				Logger.error(ThreadManager.class, "removeCallbacks", "failed to remove callback.");
 				break;
 			}
