@@ -3,7 +3,7 @@ package net.melbeza.android;
 /** スレッド開始支援クラス */
 public class ThreadManagerStartEXSupport extends ThreadManagerStartSupport {
 	/** @see ThreadManagerStartEXSupport#start(RunnableEX) */
-	public static boolean startIfNotRunning(RunnableEX runnable) {
+	public synchronized static boolean startIfNotRunning(RunnableEX runnable) {
 		// "Running" here means registered in runners. A registered runner is not started a second
 		// time.
 		if (ThreadManager.has(runnable)) {
