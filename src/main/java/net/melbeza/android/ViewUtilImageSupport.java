@@ -166,6 +166,10 @@ public class ViewUtilImageSupport extends ViewUtilTagSupport {
 			return false;
 		}
 		Bitmap srcBitmap = ImageUtil.getBitmap( view.getDrawable() );
+		if ( srcBitmap == null ) {
+			Logger.error( ViewUtil.class, "setImage", "view has no bitmap." );
+			return false;
+		}
 		if ( srcBitmap.getWidth() * srcBitmap.getHeight() != pixels.length ) {
 			Logger.error( ViewUtil.class, "setImage", "size is not valid, bitmap size is ( %d, %d ), buffer length is '%d'.", srcBitmap.getWidth(), srcBitmap.getHeight(), pixels.length );
 			return false;
@@ -177,6 +181,7 @@ public class ViewUtilImageSupport extends ViewUtilTagSupport {
 		}
 		if ( !ImageUtil.setPixels( srcBitmap, pixels ) ) {
 			Logger.error( ViewUtil.class, "setImage", "failed to set pixels." );
+			return false;
 		}
 		view.setImageBitmap( srcBitmap );
 		return true;
