@@ -85,6 +85,9 @@ public class ViewUtilTagSupport extends ViewUtilInflateSupport {
         if (view.getTag() == null) {
             return defaultValue;
         }
+        if (!(view.getTag() instanceof Number) && !(view.getTag() instanceof CharSequence)) {
+            return defaultValue;
+        }
         return MathUtil.parseInt(view.getTag());
     }
 
