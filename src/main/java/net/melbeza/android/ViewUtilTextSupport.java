@@ -27,7 +27,7 @@ public class ViewUtilTextSupport extends ViewUtilImageSupport{
 		// The caret position is read before inserting, because replacing the text resets the
 		// selection. Afterwards the caret sits just past the inserted text. For example, a caret
 		// at 3 plus "ab" gives 5.
-		int pos = edittext.getSelectionStart();
+		int pos = edittext == null ? 0 : Math.min(edittext.getSelectionStart(), edittext.getSelectionEnd());
 		// The cast picks the TextView overload, which does the splice, rather than this EditText
 		// one.
 		if(!ViewUtil.addText((TextView)edittext, text)) return false;
@@ -56,8 +56,8 @@ public class ViewUtilTextSupport extends ViewUtilImageSupport{
 			Logger.trace(ViewUtil.class, "addText", "current text is '%s'.", ViewUtil.getText(textview));
 	        // The selected range is replaced, not just prefixed. "hello" with 1 to 3 selected and
 	        // "X" gives "h" + "X" + "lo" = "hXlo". When start equals end, this is a plain insert.
-	        String t1 = StringUtil.substr(ViewUtil.getText(textview), 0, textview.getSelectionStart());
-	        String t2 = StringUtil.substr(ViewUtil.getText(textview), textview.getSelectionEnd());
+	        String t1 = StringUtil.substr(ViewUtil.getText(textview), 0, Math.min(textview.getSelectionStart(), textview.getSelectionEnd()));
+	        String t2 = StringUtil.substr(ViewUtil.getText(textview), Math.max(textview.getSelectionStart(), textview.getSelectionEnd()));
 	        Logger.trace(ViewUtil.class, "addText", "t1 is '%s', t2 is '%s'.", t1, t2);
 	        return ViewUtil.setText(textview, String.format("%s%s%s", t1, text, t2));
 		}
