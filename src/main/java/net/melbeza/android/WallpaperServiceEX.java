@@ -114,8 +114,12 @@ public abstract class WallpaperServiceEX extends WallpaperService {
 			if(!visible) return;
 			SurfaceHolder holder = getSurfaceHolder();
 			Canvas canvas = holder.lockCanvas();
-			wall.onDraw(canvas);
-			holder.unlockCanvasAndPost(canvas);
+			if(canvas == null) return;
+			try{
+				wall.onDraw(canvas);
+			}finally{
+				holder.unlockCanvasAndPost(canvas);
+			}
 		}
 	}
 }
