@@ -41,10 +41,11 @@ public abstract class ActivityEXIntentSupport extends ActivityEXKeySupport {
 			Logger.error(this, "startActivity", "class is null.");
 			return false;
 		}
-		// startActivity(Intent) catches its own failures, so this catch only sees errors from
-		// building the intent.
+		// Calls the parent start directly, so this catch sees errors from building the intent
+		// and from starting it.
 		try {
-			startActivity(IntentUtil.get(clazz, arguments));
+			super.startActivity(IntentUtil.get(clazz, arguments));
+			overridePendingTransition(0, 0);
 		} catch (Exception e) {
 			Logger.error(this, "startActivity", "activity '%s' is not allowed to start, check xml.", clazz.getSimpleName());
 			return false;
@@ -123,7 +124,8 @@ public abstract class ActivityEXIntentSupport extends ActivityEXKeySupport {
 			return false;
 		}
 		try {
-			startActivityForResult(IntentUtil.get(clazz, arguments), requestCode);
+			super.startActivityForResult(IntentUtil.get(clazz, arguments), requestCode);
+			overridePendingTransition(0, 0);
 		} catch (Exception e) {
 			Logger.error(this, "startActivityForResult", "activity '%s' is not allowed to start, check AndroidManifest.xml.", clazz.getSimpleName());
 			return false;
