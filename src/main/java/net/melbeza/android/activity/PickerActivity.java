@@ -52,8 +52,10 @@ public class PickerActivity extends ActivityEX {
 	public void onCreate( final Bundle savedInstanceState ){
 		super.onCreate( savedInstanceState );
 		Logger.trace( this, "onCreate", "begin." );
-		final Intent intent = getPicker();
-		startActivityForResult( intent, REQUEST_PICKER );
+		if( savedInstanceState == null ){
+			final Intent intent = getPicker();
+			startActivityForResult( intent, REQUEST_PICKER );
+		}
 		Logger.trace( this, "onCreate", "end." );
 	}
 	
