@@ -50,9 +50,9 @@ public abstract class PreferenceActivityIntentSupport extends PreferenceActivity
       return false;
     }
     try {
-      // The Intent override below catches its own launch errors, so mostly exceptions from
+      // The Intent override below is bypassed, so launch errors as well as exceptions from
       // IntentUtil.get reach this catch.
-      startActivity(IntentUtil.get(clazz, args));
+      super.startActivity(IntentUtil.get(clazz, args));
       return true;
     } catch (Exception ex) {
       //ActivityがAndroidManifestに登録されていない可能性
@@ -137,7 +137,7 @@ public abstract class PreferenceActivityIntentSupport extends PreferenceActivity
       return false;
     }
     try {
-      startActivityForResult(IntentUtil.get(clazz, args), request_code);
+      super.startActivityForResult(IntentUtil.get(clazz, args), request_code);
       return true;
     } catch (Exception ex) {
       //ActivityがAndroidManifestに登録されていない可能性
