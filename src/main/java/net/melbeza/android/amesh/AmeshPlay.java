@@ -38,6 +38,8 @@ public class AmeshPlay {
 		protected Calendar calendar = null;
 		/** Listener */
 		protected Listener listener = null;
+		/** Generation of the playback this download belongs to */
+		protected final int generation = AmeshPlay.generation;
 
 
 		//////////////////////////////////////////////////////////////////////////////////////////////
@@ -54,6 +56,10 @@ public class AmeshPlay {
 		//////////////////////////////////////////////////////////////////////////////////////////////
 		@Override
 		public void onDownload(byte[] data, boolean result) {
+			if (generation != AmeshPlay.generation) {
+				Logger.trace(this, "onDownload", "playback was restarted.");
+				return;
+			}
 			// Every outcome, failure included, calls next so playback moves past frames that fail.
 			if (!result) {
 				Logger.error(this, "onDownload", "download failed.");
@@ -84,6 +90,8 @@ public class AmeshPlay {
 	protected static Calendar end = null;
 	/** Listener */
 	protected static Listener listener = null;
+	/** Generation, counted up on each start */
+	protected static int generation = 0;
 
 
 	//////////////////////////////////////////////////////////////////////////////////////////////
@@ -98,6 +106,7 @@ public class AmeshPlay {
 		}
 		Logger.trace(AmeshPlay.class, "start", "start is '%s', end is '%s'.", CalendarUtil.getDate(begin), CalendarUtil.getDate(end));
 		AmeshPlay.playing = true;
+		AmeshPlay.generation++;
 		AmeshPlay.begin = begin;
 		AmeshPlay.end = end;
 		AmeshPlay.listener = listener;
@@ -148,9 +157,13 @@ public class AmeshPlay {
 		// target to this frame before the result arrives.
 		progress(calendar);
 		// Waits 100 ms between finishing one frame and requesting the next.
+		final int generation = AmeshPlay.generation;
 		HandlerManager.postDelayed( new RunnableEX() {
 			@Override
 			public void execute() {
+				if (generation != AmeshPlay.generation) {
+					return;
+				}
 				ThreadQueue.start( new DownloadRunnable( Amesh.getURL(calendar), new Downloader(calendar, AmeshPlay.listener) ) );
 			}
 		}, 100L );
