@@ -19,6 +19,9 @@ public class MainActivityLocationSupport extends MainActivityAdSupport {
 	/** リクエストコード */
 	protected static int REQUEST_CODE = 1;
 
+	/** 位置情報許可を問い合わせ済みか */
+	protected boolean permissionRequested = false;
+
 
 	//////////////////////////////////////////////////////////////////////////////////////////////
 	// SECTION: Event Handlers
@@ -30,14 +33,16 @@ public class MainActivityLocationSupport extends MainActivityAdSupport {
 
 		// With the location setting off, null is passed to the map view.
 		if ( !Config.getBoolean("location") ) {
+			permissionRequested = false;
 			onLocationChanged(null);
 			return;
 		}
-		// While the setting is on and permission is missing, the request is made again on every
-		// resume.
+		// While the setting is on and permission is missing, the request is made once, and once
+		// more after the setting has been off.
 		if ( PermissionUtil.hasLocationPermission() ) {
 			onLocationChanged( GPSCore.getLastKnownLocation() );
-		} else {
+		} else if ( !permissionRequested ) {
+			permissionRequested = true;
 			// 位置情報許可の確認
 			// (ユーザーへ問い合わせ)
 			ActivityCompat.requestPermissions( this,
