@@ -202,6 +202,7 @@ public class DateTimePicker extends FrameLayout {
 			@Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 				// The year has no carry because its range has no wrap target.
 				Logger.trace(this, "onValueChange", "old value is '%d', new value is '%d'.", oldVal, newVal);
+				updateD();
 				notifyListener();
 			}
 		});
