@@ -22,6 +22,7 @@ public class ImageView extends ImageViewLocationSupport {
 	protected int[] map = null;
 	protected int[] msk = null;
 	protected int[] mesh = null;
+	private int[] raw = null;
 
 	public ImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,6 +32,7 @@ public class ImageView extends ImageViewLocationSupport {
 		// mesh is reused for every image, so it takes map's length; map must hold WIDTH * HEIGHT
 		// pixels.
 		mesh = new int[map.length];
+		raw = new int[map.length];
 		setScaleTypeInline();
 		Logger.trace(this, "ImageView", "buffer int length is '%d'.", map.length);
 
@@ -72,6 +74,7 @@ public class ImageView extends ImageViewLocationSupport {
 				mesh[i] = 0;
 			}
 		}
+		System.arraycopy(mesh, 0, raw, 0, mesh.length);
 
 		return update();
 	}
@@ -89,6 +92,7 @@ public class ImageView extends ImageViewLocationSupport {
 
 		// Order matters: map is blended first and msk second, and the bitmap is then built from
 		// mesh.
+		System.arraycopy(raw, 0, mesh, 0, mesh.length);
 		ImageProcessing.alpha(map, mesh, mesh, ImageView.WIDTH, ImageView.HEIGHT);
 		Runtime.getRuntime().gc();
 
