@@ -40,9 +40,9 @@ public class iBeaconLeScanByteSupport extends iBeaconStoreSupport {
         // minor : 2
         String minor = byte2hex(bytes[27]) + byte2hex(bytes[28]);
         // base-power : 1
-        int base_power = IntegerUtil.parseInt(byte2hex(bytes[29]), 16);
+        int base_power = (byte) IntegerUtil.parseInt(byte2hex(bytes[29]), 16);
         // Bytes 9–24 form the UUID, 25–26 the major, 27–28 the minor, and 29 the power, all read
-        // in order as hex text. Power is unsigned 0–255, e.g. 0xC5 gives 197.
+        // in order as hex text. Power is signed -128–127, e.g. 0xC5 gives -59.
         iBeacon ibeacon = new iBeacon();
         ibeacon.set(iBeacon.UUID, uuid);
         ibeacon.set(iBeacon.MAJOR, major);

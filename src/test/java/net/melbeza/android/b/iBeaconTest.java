@@ -66,7 +66,7 @@ public class iBeaconTest {
 		assertEquals("e2c56db5-dffb-48d2-b060-d0f5a71096e0", stored[0].getUUID());
 		assertEquals("0001", stored[0].getMajor());
 		assertEquals("000a", stored[0].getMinor());
-		assertEquals(197, stored[0].getInteger("power"));
+		assertEquals(-59, stored[0].getInteger("power"));
 		String key = "e2c56db5-dffb-48d2-b060-d0f5a71096e0-0001-000a";
 		waitFor("enter " + key + " -60.0");
 		waitFor("scan " + key + " -60.0");
