@@ -19,7 +19,9 @@ public class iBeaconStoreSupport extends iBeaconPingSupport {
             return false;
         }
         String key = ibeacon.getKey();
-        beacons.put(key, ibeacon);
+        synchronized (beacons) {
+            beacons.put(key, ibeacon);
+        }
         return true;
     }
     /**
@@ -29,8 +31,10 @@ public class iBeaconStoreSupport extends iBeaconPingSupport {
     public static iBeacon[] get() {
         // Returns a snapshot array, so callers may remove entries from beacons while looping over
         // it.
-        Collection<iBeacon> values = beacons.values();
-        return values.toArray(new iBeacon[values.size()]);
+        synchronized (beacons) {
+            Collection<iBeacon> values = beacons.values();
+            return values.toArray(new iBeacon[values.size()]);
+        }
     }
     /**
      * Clean beacons.
@@ -39,7 +43,9 @@ public class iBeaconStoreSupport extends iBeaconPingSupport {
     public static boolean clean() {
         // notified is left as is. A cleared beacon that is scanned again is therefore not returned
         // by getEnter.
-        beacons.clear();
+        synchronized (beacons) {
+            beacons.clear();
+        }
         return true;
     }
 }
