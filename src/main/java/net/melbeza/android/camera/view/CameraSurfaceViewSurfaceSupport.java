@@ -13,6 +13,8 @@ public class CameraSurfaceViewSurfaceSupport extends CameraSurfaceViewLayoutSupp
 	 */
 	public CameraSurfaceViewSurfaceSupport(Context context) {
 		super(context);
+		SurfaceHolder holder = getHolder();
+		holder.addCallback(this);
 	}
 	
 	/**
@@ -20,8 +22,7 @@ public class CameraSurfaceViewSurfaceSupport extends CameraSurfaceViewLayoutSupp
 	 */
 	public CameraSurfaceViewSurfaceSupport(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor registers the surface callback, so the holder is set only for
-		// views built with attributes.
+		// Registers the surface callback, so the holder is set when the surface is created.
 		SurfaceHolder holder = getHolder();
 		holder.addCallback(this);
 	}
