@@ -20,6 +20,7 @@ public class CursorUtilSelectSupport {
 
 		if (!CursorUtil.moveToFirst(cursor)) {
 			Logger.error(CursorUtil.class, "select", "move to first failed.");
+			CursorUtil.close(cursor);
 			return null;
 		}
 
@@ -27,17 +28,20 @@ public class CursorUtilSelectSupport {
 		int column_count = CursorUtil.getColumnCount(cursor);
 		if (column_count < 0) {
 			Logger.error(CursorUtil.class, "select", "column count is invalid.");
+			CursorUtil.close(cursor);
 			return null;
 		}
 
 		String[] column_names = CursorUtil.getColumnNames(cursor);
 		if (StringUtil.empty(column_names)) {
 			Logger.error(CursorUtil.class, "select", "column name is invalid.");
+			CursorUtil.close(cursor);
 			return null;
 		}
 
 		if ((column_count != ArrayUtil.size(column_names))) {
 			Logger.error(CursorUtil.class, "select", "column size is invalid.");
+			CursorUtil.close(cursor);
 			return null;
 		}
 
@@ -116,7 +120,7 @@ public class CursorUtilSelectSupport {
 			return StringUtil.toString(cursor.getBlob(columnIndex));
 		}
 		if (type == Cursor.FIELD_TYPE_FLOAT) {
-			return StringUtil.format("%f", cursor.getDouble(columnIndex));
+			return String.valueOf(cursor.getDouble(columnIndex));
 		}
 		if (type == Cursor.FIELD_TYPE_INTEGER) {
 			return StringUtil.format("%d", cursor.getLong(columnIndex));

@@ -99,7 +99,7 @@ public class SQLiteTest {
 		assertTrue(SQLite.insert("reading", row));
 		HashMapEX[] rows = SQLite.selectAll("reading");
 		assertEquals("3000000000", rows[0].getString("taken"));
-		assertEquals("12345.678000", rows[0].getString("level"));
+		assertEquals("12345.678", rows[0].getString("level"));
 	}
 
 	@Test
