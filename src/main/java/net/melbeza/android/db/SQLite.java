@@ -26,9 +26,12 @@ SQLiteDeleteSupport
 		}
 
 		try {
-			long result = db.insert(table, null, hash.getContentValue());
+			long result = db.insertOrThrow(table, null, hash.getContentValue());
 			Logger.trace(SQLite.class, "insert", "insert result is '%d'.", result);
 		} catch (Exception e) {
+			Logger.error(SQLite.class, "insert", "failed to insert record.");
+			SQLite.end(db);
+			return false;
 		}
 
 		return SQLite.end(db);
@@ -81,9 +84,12 @@ SQLiteDeleteSupport
 		}
 
 		try {
-			long result = db.replace(table, null, hash.getContentValue());
+			long result = db.replaceOrThrow(table, null, hash.getContentValue());
 			Logger.trace(SQLite.class, "replace", "replace result is '%d'.", result);
 		} catch (Exception e) {
+			Logger.error(SQLite.class, "replace", "failed to replace record.");
+			SQLite.end(db);
+			return false;
 		}
 
 		return SQLite.end(db);
@@ -104,6 +110,9 @@ SQLiteDeleteSupport
 			long result = db.update(table, hash.getContentValue(), SQLite.where(condition), null);
 			Logger.trace(SQLite.class, "update", "update result is '%d'.", result);
 		} catch (Exception e) {
+			Logger.error(SQLite.class, "update", "failed to update record.");
+			SQLite.end(db);
+			return false;
 		}
 
 		return SQLite.end(db);
