@@ -52,8 +52,11 @@ SQLiteQuerySupport
 		ArrayList<String> all = new ArrayList<String>();
 		String val = null;
 		while (true) {
+			if (SQLite.cursor.isAfterLast()) {
+				break;
+			}
 			val = SQLite.fetchCol(col);
-			if (val == null) {
+			if (val == null && SQLite.cursor.getColumnIndex(col) < 0) {
 				break;
 			}
 			all.add(val);
