@@ -22,9 +22,9 @@ public class SizeF {
 		height = rect.bottom - rect.top;
 	}
 	public SizeF(RectF rect) {
-		// Truncated to int before storing, so a width of 10.7 is kept as 10.0.
-		width = (int)(rect.right - rect.left);
-		height = (int)(rect.bottom - rect.top);
+		// Stored as float, so a width of 10.7 is kept as 10.7.
+		width = rect.right - rect.left;
+		height = rect.bottom - rect.top;
 	}
 	public SizeF(Size size) {
 		width = size.width;
