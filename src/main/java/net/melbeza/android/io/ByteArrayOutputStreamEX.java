@@ -14,9 +14,8 @@ public class ByteArrayOutputStreamEX extends ByteArrayOutputStream {
 	
 	public void write(String buffer) {
 		if(buffer == null) return;
-		// This goes straight to the three-argument write, so the overflow cap in write(byte[])
-		// does not apply here.
-		super.write(buffer.getBytes(), 0, buffer.getBytes().length);
+		// This goes through write(byte[]), so the overflow cap applies here too.
+		write(buffer.getBytes());
 	}
 	
 	public void write(byte[] buffer) {
