@@ -27,15 +27,24 @@ public class InputStreamUtil {
 	 * read - 読み取り
 	 */
 	public static byte[] read(InputStream stream) {
+		if(stream == null) {
+			Logger.error(InputStream.class, "read", "stream is null.");
+			return null;
+		}
 		byte[] buf = new byte[65535];
 		byte[] buffer = null;
 		ByteArrayOutputStream os = null;
 		int num_of_read;
 		os = new ByteArrayOutputStream();
 		while(true) {
-			num_of_read = read(stream, buf);
-			// -1 also comes back after an exception, so data read before the error is returned as
-			// if complete.
+			try {
+				num_of_read = stream.read(buf);
+			} catch(Exception e) {
+				e.printStackTrace();
+				OutputStreamUtil.close(os);
+				return null;
+			}
+			// A negative count marks the end of the stream; a read error returns null above.
 			if(num_of_read < 0) break;
 			if(!OutputStreamUtil.write(os, buf, 0, num_of_read)) {
 				OutputStreamUtil.close(os);
