@@ -89,6 +89,7 @@ public class StreamUtilListenerSupport extends StreamUtilBase{
 			if(buffer.length == 0){
 				break;
 			}
+			buffer = listener.read(buffer);
 			if(OutputStreamUtil.write(out, buffer) == false){
 				listener.error();
 				return -1;
