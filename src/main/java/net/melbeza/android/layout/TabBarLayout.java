@@ -140,7 +140,7 @@ public class TabBarLayout extends FrameLayout{
 		// Tabs are equal-width slots. With a width of 300 and 3 tabs, each slot is 100 wide, so x
 		// = 250 gives index 2. An index past the last slot is rejected by isValid.
 		float interval = LayoutUtil.getWidth(this) / (float)length;
-		return (int)x / (int)interval;
+		return (int)(x / interval);
     }
 	public int getIndex(){
 		// Reads the Integer tag stored by setIndex, so it is usable only after a tab has been
