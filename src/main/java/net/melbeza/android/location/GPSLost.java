@@ -52,8 +52,11 @@ public class GPSLost extends GPSLostInstanceSupport {
 		clear();
 		
 		GPSCore.setListener(new GPSLost());
-		HandlerManager.post(new LostRunner());
-		return GPSCore.start();
+		boolean started = GPSCore.start();
+		if (started) {
+			HandlerManager.post(new LostRunner());
+		}
+		return started;
 	}
 
 	/**
