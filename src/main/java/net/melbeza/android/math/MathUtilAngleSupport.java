@@ -18,7 +18,7 @@ public class MathUtilAngleSupport extends MathUtilLengthSupport {
 			Logger.warn(MathUtil.class, "get", "length is zero.");
             return 0;
         }
-        return (float)Math.acos(iv1v2 / (v1.length() * v2.length()));
+        return (float)Math.acos(Math.max(-1.0, Math.min(1.0, iv1v2 / (v1.length() * v2.length()))));
     }
 
     //0 <= theta <= 2pi
