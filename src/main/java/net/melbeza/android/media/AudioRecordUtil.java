@@ -66,6 +66,7 @@ public class AudioRecordUtil {
 			if (r.getState() == AudioRecord.STATE_INITIALIZED) {
 				return r;
 			}
+			r.release();
 		}
 		return null;
 	}
