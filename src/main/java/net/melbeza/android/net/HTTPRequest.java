@@ -323,8 +323,8 @@ public class HTTPRequest extends HTTPHeaderSupport {
 			byte[] data
 	) {
 		// Completeness check: GET is complete once the blank line arrives, a non-multipart request
-		// as soon as it has a separator, and multipart only with Content-Length and at least that
-		// many body bytes.
+		// once it has at least Content-Length body bytes (or, without Content-Length, a separator),
+		// and multipart only with Content-Length and at least that many body bytes.
 		if (!HTTPBase.hasHeader(data)) {
 			return false;
 		}
@@ -333,6 +333,9 @@ public class HTTPRequest extends HTTPHeaderSupport {
 			return true;
 		}
 		if (!Header.isMultipart(header)) {
+			if (Header.hasContentLength(header)) {
+				return (HTTPBase.getBodyLength(data) >= Header.getContentLength(header));
+			}
 			return HTTPBase.hasBody(data);
 		}
 		return (Header.hasContentLength(header)
