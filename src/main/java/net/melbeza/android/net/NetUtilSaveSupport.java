@@ -51,6 +51,7 @@ public class NetUtilSaveSupport extends NetUtilCacheSupport{
 		}
 		if(! this.connectGet(url)){
 			Logger.error(this, "save", "failed to connect.");
+			OutputStreamUtil.close(fos);
 			this.readNone();
 			return false;
 		}
