@@ -65,7 +65,11 @@ public class NetworkBase {
 	public static String getUserAgent(){
 		/* WebViewからUserAgent文字列を生成 */
 		final WebView temp = new WebView(ContextUtil.getContext());
-		return temp.getSettings().getUserAgentString();
+		try{
+			return temp.getSettings().getUserAgentString();
+		}finally{
+			temp.destroy();
+		}
 	}
 	
 	/* IPアドレスからホスト名を取得 */
