@@ -102,6 +102,10 @@ public abstract class PagerAdapterEX extends PagerAdapter{
 	public int getCount(){
 		if(views == null){
 			this.views = this.views();
+			if(views == null){
+				Logger.error(this, "getCount", "views is null.");
+				return 0;
+			}
 			pager.setOffscreenPageLimit(views.size());
 			Logger.trace(this, "getCount", "views is created.");
 			pager.onViews();
@@ -123,7 +127,7 @@ public abstract class PagerAdapterEX extends PagerAdapter{
 		// Rebuilds the list and re-sets the adapter so the pager creates its pages again. onViews
 		// is not called on this path.
 		this.views = this.views();
-		pager.setOffscreenPageLimit(views.size());
+		if(views != null) pager.setOffscreenPageLimit(views.size());
 		pager.setAdapter(this);
 	}
 	@Override
