@@ -85,9 +85,9 @@ public class PagerIndicator extends View{
 		if(max == 0){
 			return (float)this.getWidth() / 2.0f;
 		}
-		// Each dot counts as one radius here. Example: height 40, max 3, width 300: total = 10*3 +
-		// 40*2 = 110, left = 150 - 55 = 95.
-		float	total	= this.getCircleRadius() * max + this.getCirclePadding() * (max - 1);
+		// The row spans the spacing between dots plus one dot bitmap width. Example: height 40,
+		// max 3, width 300: total = 40*2 + 10*2 = 100, left = 150 - 50 = 100.
+		float	total	= this.getCircleRadius() * 2 + this.getCirclePadding() * (max - 1);
 		return (float)this.getWidth() / 2.0f - total / 2.0f;
 	}
 	@Override
