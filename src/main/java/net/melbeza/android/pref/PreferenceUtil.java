@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
+import net.melbeza.android.HashMapEX;
 import net.melbeza.android.Logger;
 import net.melbeza.android.StringUtil;
 
@@ -75,7 +76,11 @@ PreferenceUtil
 	 */
 	public static String[] 
 	getKeys(){
-		return getHashMapEX().getKeys();
+		final HashMapEX map = getHashMapEX();
+		if(map == null){
+			return new String[0];
+		}
+		return map.getKeys();
 	}
 
 	/**
