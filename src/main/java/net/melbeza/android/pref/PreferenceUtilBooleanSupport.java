@@ -13,7 +13,7 @@ PreferenceUtilBooleanSupport
 	 */
 	public static boolean
 	set(final int key, final boolean value){
-		return set(String.format("%d", key), value);
+		return set(Integer.toString(key), value);
 	}
 	public static boolean
 	set(final String key, final boolean value){
