@@ -11,7 +11,7 @@ PreferenceUtilFloatSupport
 	public static boolean
 	set(final int key, final float value){
 		// An int key is stored under its decimal text, for example 7 becomes "7".
-		return set(String.format("%d", key), value);
+		return set(Integer.toString(key), value);
 	}
 	public static boolean
 	set(final String key, final float value){
@@ -78,7 +78,11 @@ PreferenceUtilFloatSupport
 			return sharedPreferences.getFloat(key, defaultValue);
 		}catch(Exception ex){
 			if(isString(key)){
-				return Float.parseFloat(getString(key));
+				try{
+					return Float.parseFloat(getString(key));
+				}catch(NumberFormatException nfe){
+					return defaultValue;
+				}
 			}else if(isInt(key)){
 				return getInt(key);
 			}else if(isLong(key)){
