@@ -12,8 +12,8 @@ PreferenceUtilListenerSupport
 	extends PreferenceUtilContextSupport{
 
 	/**
-	 * Holds only the most recent listener. Earlier listeners stay registered with the preferences
-	 * because they are never unregistered.
+	 * Holds only the most recent listener. An earlier listener is unregistered from the preferences
+	 * when it is replaced.
 	 */
 	protected static SharedPreferences.OnSharedPreferenceChangeListener
 	listener;
@@ -31,6 +31,9 @@ PreferenceUtilListenerSupport
 	}
 	public static void
 	setListener(final SharedPreferences.OnSharedPreferenceChangeListener listener){
+		if(PreferenceUtil.listener != null){
+			sharedPreferences.unregisterOnSharedPreferenceChangeListener(PreferenceUtil.listener);
+		}
 		PreferenceUtil.listener = listener;
 		// Needs initialize first, because sharedPreferences is dereferenced here.
 		sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
