@@ -27,7 +27,11 @@ PreferenceUtilLongSupport
 			}catch(Exception ex){
 				// A stored int matches no branch and yields defaultValue.
 				if(isString(key)){
-					return Long.parseLong(getString(key));
+					try{
+						return Long.parseLong(getString(key));
+					}catch(NumberFormatException nfe){
+						return defaultValue;
+					}
 				}else if(PreferenceUtil.isFloat(key)){
 					return (long)PreferenceUtil.getFloat(key);
 				}else if(PreferenceUtil.isBoolean(key)){
