@@ -123,8 +123,8 @@ public class PreferenceUtilStringSupport extends PreferenceUtilListenerSupport {
 	 */
 	public static boolean set(String key, CharSequence value)
 	{
-		// The value must be a String at run time; another CharSequence such as a StringBuilder
-		// fails this cast.
-		return PreferenceUtil.set(key, (String)value);
+		// Any CharSequence, such as a StringBuilder, is converted to its String form before it is
+		// stored.
+		return PreferenceUtil.set(key, value == null ? (String)null : value.toString());
 	}
 }
