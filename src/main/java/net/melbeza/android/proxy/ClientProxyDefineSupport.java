@@ -72,7 +72,7 @@ public abstract class ClientProxyDefineSupport
 		if (StringUtil.empty(url)) { return this.get503ServiceUnavailable(); }
 		String body = String.format("%s (%s)", "HTTP/1.1 302 Found", PackageManagerUtil.getSignature());
 		HashMapEX head = new HashMapEX();
-		head.set("Content-Length", 18);
+		head.set("Content-Length", body.length());
 		head.set("Location", url);
 		return String.format("%s\r\n%s\r\n\r\n%s", "HTTP/1.1 302 Found", head.getHeader(), body);
 	}
