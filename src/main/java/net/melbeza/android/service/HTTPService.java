@@ -98,10 +98,12 @@ public abstract class HTTPService extends HTTPServiceListenerSupport {
          */
         @Override
         public void onClose(Server server) {
-            // When the accept loop ends, the service is stopped too; onStop returns early if
-            // server was already cleared.
+            // When the accept loop ends, the service is stopped too, but only while this server
+            // is still the service's current one.
             service.onClose(server);
-            service.onStop();
+            if (service.server == server) {
+                service.onStop();
+            }
         }
 
         /**
