@@ -63,9 +63,12 @@ public abstract class ServiceEXForegroundSupport extends ServiceEXLifecycleSuppo
      * stop foreground with api-specific mechanism
      */
     protected boolean stopForeground() {
-        // Only the notification posted before O is cancelled here.
+        // Before O the posted notification is cancelled; from O on the service leaves foreground.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationUtil.cancel(this.notificationId);
+        }
+        else {
+            stopForeground(true);
         }
         return true;
     }
