@@ -19,7 +19,7 @@ import net.melbeza.android.URIUtil;
 public abstract class StorageServletIndexSupport extends StorageServletAssetsSupport {
 
     protected static byte[] getIndex(String root, String absolute){
-        String rel = getPath(root, absolute);
+        String rel = getPath(URIUtil.urlencode(root), URIUtil.urlencode(absolute));
         Logger.trace(StorageServletIndexSupport.class, "getIndex", "root is '%s', path is '%s', file is '%s'.", root, absolute, rel);
         ArrayList<String> arrayList = new ArrayList<String>();
         //ディレクトリ情報を取得
@@ -74,7 +74,7 @@ public abstract class StorageServletIndexSupport extends StorageServletAssetsSup
      * The link is the path relative to root, URL-encoded.
      */
     protected static String getIndexLink(String root, String path){
-        return URIUtil.urlencode(getPath(root, URIUtil.urlencode(path)));
+        return URIUtil.urlencode(getPath(URIUtil.urlencode(root), URIUtil.urlencode(path)));
     }
 
     protected static String getIndexSize(File f){
