@@ -257,6 +257,7 @@ public class SocketBase {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Logger.error(SocketBase.class, "shutdownInput", "failed to shutdownInput.");
+			return false;
 		}
 		Logger.trace(SocketBase.class, "shutdownInput", "socket is shutdownInput.");
 		return true;
@@ -277,6 +278,7 @@ public class SocketBase {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Logger.error(SocketBase.class, "shutdownOutput", "failed to shutdownOutput.");
+			return false;
 		}
 		Logger.trace(SocketBase.class, "shutdownOutput", "socket is shutdownOutput.");
 		return true;
