@@ -227,7 +227,7 @@ public class ColorPickerView extends View {
 					else if (inFilledZone) {
 						// Width and height 400 with a touch at the center give saturation
 						// (0+100)/200 = 0.5.
-						selectColor = setHSVColor(selectHue, (x - getX0()) / getCenterX(), (y - getX0()) / getCenterY());
+						selectColor = setHSVColor(selectHue, (x - getX0()) / getCenterX(), (y - getX0()) / getCenterX());
 					}
 				}
 				break;
