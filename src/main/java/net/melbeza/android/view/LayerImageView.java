@@ -123,6 +123,9 @@ public class LayerImageView extends ImageView {
 		if ( ev.getAction() == MotionEvent.ACTION_UP ) {
 			onMoving = false;
 			onToggleMoving = false;
+			if ( ( onLongPress != null ) && HandlerManager.has( onLongPress ) ) {
+				HandlerManager.removeCallbacks( onLongPress );
+			}
 		}
 		if ( ev.getAction() == MotionEvent.ACTION_DOWN ) {
 			// The event is copied because the framework reuses the event object after dispatch,
@@ -255,16 +258,17 @@ public class LayerImageView extends ImageView {
 			return false;
 		}
 		
-		// Inserts at position i, which requires i to be at most the current size. When earlier
+		// Inserts at position i, or at the end when i is past the current size. When earlier
 		// slots were skipped, the layer lands at a lower position than its slot number.
-		this.bitmaps.add( i , bitmap );
-		this.scales.add( i , params.getFloat( "scale" ) );
-		this.rotates.add( i , params.getFloat( "rotate" ) );
-		this.translates.add( i , new PointF( params.getFloat( "translate.x" ) , params.getFloat( "translate.y" ) ) );
+		int position = MathUtil.min( i , this.bitmaps.size() );
+		this.bitmaps.add( position , bitmap );
+		this.scales.add( position , params.getFloat( "scale" ) );
+		this.rotates.add( position , params.getFloat( "rotate" ) );
+		this.translates.add( position , new PointF( params.getFloat( "translate.x" ) , params.getFloat( "translate.y" ) ) );
 		
 		// The restored layer becomes the selection; after restore() that is the highest one
 		// restored.
-		this.index = i;
+		this.index = position;
 		
 		Logger.trace( this , "restore" , "index '%d' restored." , i );
 		
