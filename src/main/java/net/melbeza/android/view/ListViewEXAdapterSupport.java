@@ -158,7 +158,7 @@ public abstract class ListViewEXAdapterSupport extends ListView
 		}
 		
 		//----
-		if (!adapter.move(from, to)){}
+		if (!adapter.move(from, to)){ return false; }
 		
 		//----
 		return true;
