@@ -64,14 +64,16 @@ public abstract class WebViewBaseListenerSupport extends WebViewBasePropertySupp
 			// ベーシック認証要求に応答する
 			Logger.trace(this, "onReceivedHttpAuthRequest", "host is '%s', realm is '%s'.", host, realm);
 			// Only stored credentials are used. If no username and password pair is stored, the
-			// handler is left as is.
+			// request is cancelled.
 			String[] up = view.getHttpAuthUsernamePassword(host, realm);
 			if(up == null) {
 				Logger.trace(this, "onReceivedHttpAuthRequest", "faild to login, up is null.");
+				handler.cancel();
 				return;
 			}
 			if(up.length != 2) {
 				Logger.trace(this, "onReceivedHttpAuthRequest", "faild to login, up length is '%d'.", up.length);
+				handler.cancel();
 				return;
 			}
 			handler.proceed(up[0], up[1]);
