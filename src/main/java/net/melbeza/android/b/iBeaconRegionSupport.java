@@ -41,7 +41,9 @@ public class iBeaconRegionSupport extends iBeaconListenerSupport {
             if (unixtime - beacon.getUnixtime() > 1) {
                 // Store and notified are updated together so enter and exit stay paired. The loop
                 // runs over the array copy from get(), so removing entries does not disturb it.
-                iBeacon.beacons.remove(beacon.getKey());
+                synchronized (iBeacon.beacons) {
+                    iBeacon.beacons.remove(beacon.getKey());
+                }
                 notified.remove(beacon.getKey());
                 list.add(beacon);
             }
