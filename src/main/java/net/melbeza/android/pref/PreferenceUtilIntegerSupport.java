@@ -38,7 +38,7 @@ PreferenceUtilIntegerSupport
 	public static boolean
 	set(final int key, final int value){
 		// An int key is stored under its decimal text, for example 3 becomes "3".
-		return set(String.format("%d", key), value);
+		return set(Integer.toString(key), value);
 	}
 	public static boolean
 	set(final String key, final int value){

@@ -72,7 +72,7 @@ PreferenceUtilLongSupport
 	public static boolean
 	set(final int key, final long value){
 		// An int key is stored under its decimal text, for example 5 becomes "5".
-		return set(String.format("%d", key), value);
+		return set(Integer.toString(key), value);
 	}
 	public static boolean
 	set(final String key, final long value){

@@ -11,7 +11,7 @@ PreferenceUtilStringArrayListSupport
 	public static boolean
 	set(final int key, final ArrayList<String> values){
 		// An int key is stored under its decimal text, for example 9 becomes "9".
-		return PreferenceUtil.set(String.format("%d", key), values);
+		return PreferenceUtil.set(Integer.toString(key), values);
 	}
 	public static boolean
 	set(final String key, final ArrayList<String> values){

@@ -16,7 +16,7 @@ public class PreferenceUtilStringArraySupport extends PreferenceUtilHashMapSuppo
 	public static boolean set(int index, String[] items)
 	{
 		// The int key is written in decimal, so index 7 is stored under the key "7".
-		return PreferenceUtil.set(String.format("%d", index), items);
+		return PreferenceUtil.set(Integer.toString(index), items);
 	}
 	/**
 	 * set string array into shared preference.

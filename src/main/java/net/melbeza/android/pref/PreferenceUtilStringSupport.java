@@ -113,7 +113,7 @@ public class PreferenceUtilStringSupport extends PreferenceUtilListenerSupport {
 	public static boolean set(int index, String value)
 	{
 		// The int key is written in decimal, so index 3 is stored under "3".
-		return PreferenceUtil.set(String.format("%d", index), value);
+		return PreferenceUtil.set(Integer.toString(index), value);
 	}
 	/**
 	 * set string value into shared preference.
