@@ -46,6 +46,9 @@ public class CameraSurfaceView extends CameraSurfaceViewSurfaceSupport {
 		// Paints the whole surface transparent with CLEAR mode; returns false above while no
 		// holder exists.
 		Canvas canvas = holder.lockCanvas();
+		if (canvas == null) {
+			return false;
+		}
 		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		holder.unlockCanvasAndPost(canvas);
 		return true;
