@@ -194,6 +194,22 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void leapDayTurnedToCommonYearStaysInFebruary() {
+		start();
+		activity.setCalendar(CalendarUtil.get(2024, Calendar.FEBRUARY, 29, 12, 0, 0));
+		// The user turns the year wheel from 2024 back to 2023.
+		NumberPicker year = (NumberPicker) activity.findViewById("y");
+		int old = year.getValue();
+		year.setValue(old - 1);
+		shadowOf(year).getOnValueChangeListener().onValueChange(year, old, old - 1);
+		NumberPicker day = (NumberPicker) activity.findViewById("d");
+		assertEquals("28", day.getDisplayedValues()[day.getMaxValue()]);
+		String shown = CalendarUtil.getDate(CalendarUtil.get(2023, Calendar.FEBRUARY, 28, 12, 0, 0));
+		waitUntil(() -> text().getText().toString().equals(shown));
+		assertEquals("archive.example/mesh/000/202302281200.gif", server.requests.get(server.requests.size() - 1));
+	}
+
+	@Test
 	public void playRunsIntervalHoursThenStops() {
 		start();
 		Config.set("interval", "1");
