@@ -91,6 +91,20 @@ public class DownloadTest {
 		assertEquals("body of three", Files.readString(new File(dir, "three").toPath()));
 	}
 
+	/** A server that ignores Range answers 200 with the whole body, which replaces the partial file. */
+	@Test
+	public void resumeOntoAFullAnswerRewritesTheFile() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl/partial");
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), "body");
+		DownloadQueue queue = new DownloadQueue();
+		queue.add(base + "partial", file.getPath());
+		queue.execute();
+		runLooper(queue);
+		assertTrue(queue.isCompleted());
+		assertEquals("body of partial", Files.readString(file.toPath()));
+	}
+
 	/** Polls until the queue completes or stops posting its next step. */
 	private static void runLooper(DownloadQueue queue) throws InterruptedException {
 		for (int i = 0; i < 250 && !queue.isCompleted()

@@ -91,6 +91,20 @@ public class SQLiteTest {
 	}
 
 	@Test
+	public void writesThatSQLiteRejectsReturnFalse() {
+		assertFalse(SQLite.insert("none", frame("202401011200", 0)));
+		assertTrue(SQLite.insert("frame", frame("202401011200", 0)));
+		assertFalse(SQLite.update("frame", new HashMapEX("rain", 0), new HashMapEX("snow", 1)));
+	}
+
+	@Test
+	public void fetchAllColKeepsRowsAfterANull() {
+		assertTrue(SQLite.execute("insert into frame (time, rain) values (null, 1), ('b', 2)"));
+		assertTrue(SQLite.execute("select time from frame order by rain"));
+		assertArrayEquals(new String[] {null, "b"}, SQLite.fetchAllCol("time"));
+	}
+
+	@Test
 	public void wideNumbersReadWhole() {
 		assertTrue(SQLite.execute("create table reading (taken integer, level real)"));
 		HashMapEX row = new HashMapEX();

@@ -65,6 +65,15 @@ public class HTTPRequestTest {
 	}
 
 	@Test
+	public void sizedPostIsIncompleteUntilItsBodyArrives() {
+		String sized = "POST /f HTTP/1.1\r\nContent-Type: application/x-www-form-urlencoded\r\nContent-Length: 7\r\n\r\n";
+		assertFalse(HTTPRequest.hasHTTPRequest(b(sized)));
+		assertFalse(HTTPRequest.hasHTTPRequest(b(sized + "a=1")));
+		assertTrue(HTTPRequest.hasHTTPRequest(b(sized + "a=1&b=2")));
+		assertEquals("2", HTTPRequest.getRequestParam(b(sized + "a=1&b=2")).getString("b"));
+	}
+
+	@Test
 	public void responsesAreParsedUnchunkedAndRebuilt() {
 		byte[] res = b("HTTP/1.1 404 Not Found\r\nContent-Length: 5\r\n\r\nhello");
 		assertEquals("404", HTTPResponse.Header.getResponseCode(res));

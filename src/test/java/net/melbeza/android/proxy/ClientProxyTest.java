@@ -145,6 +145,14 @@ public class ClientProxyTest {
 	}
 
 	@Test
+	public void redirectContentLengthCoversItsBody() {
+		LoopbackProxy client = new LoopbackProxy(new Socket());
+		client.setRedirect("http://127.0.0.1/?q=%s");
+		String[] reply = client.get302Found("rain").split("\r\n\r\n", 2);
+		assertTrue((reply[0] + "\r\n").contains("\r\nContent-Length: " + reply[1].length() + "\r\n"));
+	}
+
+	@Test
 	public void aRefusedRequestGets404() throws Exception {
 		connectable = false;
 		seen = null;
