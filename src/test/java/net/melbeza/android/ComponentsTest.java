@@ -172,4 +172,16 @@ public class ComponentsTest {
 		assertSame(app, Container.get(ApplicationEX.class));
 		assertSame(app, ContextUtil.getContext());
 	}
+
+	@Test
+	public void homeButtonReachesEachOfTwoActivitiesOnce() {
+		ActivityController<Home> first = Robolectric.buildActivity(Home.class).setup();
+		ActivityController<Home> second = Robolectric.buildActivity(Home.class).setup();
+		app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		idle();
+		assertEquals(1, first.get().homes);
+		assertEquals(1, second.get().homes);
+		first.pause().stop().destroy();
+		second.pause().stop().destroy();
+	}
 }

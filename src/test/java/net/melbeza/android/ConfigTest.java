@@ -112,4 +112,13 @@ public class ConfigTest {
 		assertTrue(Config.getBoolean("push"));
 		assertNull(Config.getString("nothing"));
 	}
+
+	@Test
+	public void nonNumericTextGivesDefaultsAndAnyCharSequenceIsStored() {
+		Config.set("word", "rain");
+		assertEquals(9L, Config.getLong("word", 9L));
+		assertEquals(1.5f, Config.getFloat("word", 1.5f), 0f);
+		assertTrue(Config.set("built", new StringBuilder("cloud")));
+		assertEquals("cloud", Config.getString("built"));
+	}
 }

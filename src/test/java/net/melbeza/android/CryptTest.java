@@ -86,4 +86,12 @@ public class CryptTest {
 		// Both getters share the stored value.
 		assertEquals(uuid, UUIDUtil.getUUIDNumeric(6));
 	}
+
+	@Test
+	public void boundedCryptRejectsPartialBlocks() {
+		assertTrue(Crypt.initialize("key-one!"));
+		byte[] data = "8 bytes!tail".getBytes(StandardCharsets.US_ASCII);
+		assertNull(Crypt.encrypt(data, 5));
+		assertNull(Crypt.decrypt(data, 5));
+	}
 }

@@ -186,4 +186,14 @@ public class ImageUtilTest {
 		ImageProcessing.release();
 		assertEquals(0, ImageProcessing.has(2, 1));
 	}
+
+	@Test
+	public void resizeInlineScalesASameRatioImage() {
+		Bitmap halves = ImageUtil.getBitmap(40, 20, Color.RED);
+		halves.setPixels(ImageUtil.getPixels(20, 20, Color.GREEN), 0, 20, 20, 0, 20, 20);
+		Bitmap small = ImageUtil.resizeInline(halves, 20, 10, ImageUtil.ROTATE_NONE);
+		assertEquals(20, small.getWidth());
+		assertEquals(Color.RED, small.getPixel(5, 5));
+		assertEquals(Color.GREEN, small.getPixel(15, 5));
+	}
 }

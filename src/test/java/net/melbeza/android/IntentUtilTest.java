@@ -108,4 +108,12 @@ public class IntentUtilTest {
 			server.stop(0);
 		}
 	}
+
+	@Test
+	public void sharedFileKeepsTheReadGrant() {
+		Intent chooser = IntentUtil.getSend(new File(app.getFilesDir(), "radar.png"), "share");
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertTrue((send.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
 }

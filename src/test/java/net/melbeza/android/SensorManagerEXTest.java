@@ -86,4 +86,26 @@ public class SensorManagerEXTest {
 		assertEquals(List.of(120f, SensorManager.SENSOR_STATUS_ACCURACY_HIGH), got);
 		assertTrue(SensorManagerEX.unregister(listener));
 	}
+
+	@Test
+	public void listenerMayUnregisterItselfDuringACallback() {
+		Context app = RuntimeEnvironment.getApplication();
+		ContextUtil.initialize(app);
+		ShadowSensorManager manager = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+		Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+		manager.addSensor(light);
+		final List<Object> got = new ArrayList<>();
+		SensorEventListenerEX once = new SensorEventListenerEX() {
+			public void onPortrait() {} public void onLandscape() {} public void onAccuracyChanged(Sensor sensor, int accuracy) {}
+			public void onSensorChanged(SensorEvent event) { SensorManagerEX.unregister(this); }
+		};
+		SensorEventListenerEX other = new SensorEventListenerEX() {
+			public void onPortrait() {} public void onLandscape() {} public void onAccuracyChanged(Sensor sensor, int accuracy) {}
+			public void onSensorChanged(SensorEvent event) { got.add(event.values[0]); }
+		};
+		assertTrue(SensorManagerEX.register(other) && SensorManagerEX.register(once));
+		manager.sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {80f}).build());
+		assertEquals(List.of(80f), got);
+		assertTrue(SensorManagerEX.unregister(other));
+	}
 }

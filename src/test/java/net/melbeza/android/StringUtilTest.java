@@ -6,8 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+
+import net.melbeza.android.graphics.Size;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +67,17 @@ public class StringUtilTest {
 		HashMapEX map = new HashMapEX();
 		map.set("k", "v");
 		assertArrayEquals(new String[] {"k=v"}, TextUtil.join("=", map));
+	}
+
+	/** Robolectric's timeout only interrupts the test thread, so the sizes are measured beside it. */
+	@Test(timeout = 5000)
+	public void emptyTextHasNoFittingSize() throws Exception {
+		FutureTask<float[]> sizes = new FutureTask<>(() -> new float[] {
+				TextUtil.getTextSizeH("", new Paint(), new Size(100, 40)),
+				TextUtil.getTextSizeV("", new Paint(), new Size(100, 40)) });
+		Thread thread = new Thread(sizes);
+		thread.setDaemon(true);
+		thread.start();
+		assertArrayEquals(new float[] {-1f, -1f}, sizes.get(), 0f);
 	}
 }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -178,5 +179,14 @@ public class ViewUtilTest {
 			Thread.sleep(5);
 		}
 		assertEquals(1, draws[0]);
+	}
+
+	@Test
+	public void addTextReplacesABackwardSelection() {
+		EditText edit = show(new EditText(activity), 200, 40);
+		edit.setText("hello");
+		edit.setSelection(3, 1);
+		assertTrue(ViewUtil.addText(edit, "X"));
+		assertEquals("hXlo", ViewUtil.getText(edit));
 	}
 }

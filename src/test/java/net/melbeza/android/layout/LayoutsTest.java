@@ -118,4 +118,17 @@ public class LayoutsTest {
 		assertEquals(View.GONE, form.getVisibility("text"));
 		assertFalse(form.hasViewById("legend"));
 	}
+
+	@Test
+	public void tabBarSelectsTheLastTabAtTheRightEdgeOfAnUnevenWidth() {
+		TabBarLayout tabs = new TabBarLayout(activity, null);
+		root.addView(tabs, new FrameLayout.LayoutParams(320, 60));
+		Tabs seen = new Tabs();
+		tabs.setListener(seen);
+		tabs.setTab(new String[] { "icon_play", "icon_pause", "legend" });
+		idle(0);
+		long t = SystemClock.uptimeMillis();
+		tabs.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 319, 30, 0));
+		assertEquals(2, seen.selected);
+	}
 }

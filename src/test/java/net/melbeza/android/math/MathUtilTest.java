@@ -67,4 +67,11 @@ public class MathUtilTest {
 		assertTrue(new LessThanEqualTo(3).is(3) && !new LessThanEqualTo(3).is(4));
 		assertEquals("age>=?", new GreaterThanEqualTo(20).sql("age"));
 	}
+
+	@Test
+	public void parallelVectorsMakeZeroAngle() {
+		PointF origin = new PointF(0, 0);
+		assertEquals(0.0, MathUtil.angle(origin, new PointF(1, 1), new PointF(2, 2)), 1e-6);
+		assertEquals(0.0, MathUtil.angle(new Vector2(3, 3), new Vector2(1, 1)), 1e-6);
+	}
 }
