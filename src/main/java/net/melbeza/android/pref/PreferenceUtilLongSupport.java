@@ -27,7 +27,11 @@ PreferenceUtilLongSupport
 			}catch(Exception ex){
 				// A stored int matches no branch and yields defaultValue.
 				if(isString(key)){
-					return Long.parseLong(getString(key));
+					try{
+						return Long.parseLong(getString(key));
+					}catch(NumberFormatException nfe){
+						return defaultValue;
+					}
 				}else if(PreferenceUtil.isFloat(key)){
 					return (long)PreferenceUtil.getFloat(key);
 				}else if(PreferenceUtil.isBoolean(key)){
@@ -68,7 +72,7 @@ PreferenceUtilLongSupport
 	public static boolean
 	set(final int key, final long value){
 		// An int key is stored under its decimal text, for example 5 becomes "5".
-		return set(String.format("%d", key), value);
+		return set(Integer.toString(key), value);
 	}
 	public static boolean
 	set(final String key, final long value){
