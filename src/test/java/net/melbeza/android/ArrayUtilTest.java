@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L5: array helpers and the small containers (Queue, Foreach, Container, HashMapUtil). */
+/** Array helpers and the small containers (Queue, Foreach, Container, HashMapUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class ArrayUtilTest {
 	private static final String[] ABCD = {"a", "b", "c", "d"};

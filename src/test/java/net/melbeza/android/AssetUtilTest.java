@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import net.melbeza.android.io.InputStreamUtil;
 
-/** L11: the app's assets through AssetUtil and AssetManagerUtil. */
+/** The app's assets through AssetUtil and AssetManagerUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetUtilTest {
 

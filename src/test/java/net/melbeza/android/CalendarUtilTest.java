@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L5: calendar and date helpers. */
+/** Calendar and date helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarUtilTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L6: classes, fields, constructors and methods by name. */
+/** Classes, fields, constructors and methods by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassUtilTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** L20: alarms, receivers, the widget with its service, the wallpaper engine and ApplicationEX. */
+/** Alarms, receivers, the widget with its service, the wallpaper engine and ApplicationEX. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
 	Application app;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1: the settings store, Config over PreferenceUtil over SharedPreferences. */
+/** The settings store, Config over PreferenceUtil over SharedPreferences. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 	private Application app;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L13: Crypt/TextCrypt round trips, Base64, Hash digests, UUIDUtil. */
+/** Crypt/TextCrypt round trips, Base64, Hash digests, UUIDUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L18: dialogs, toasts and notifications shown through the library's static helpers. */
+/** Dialogs, toasts and notifications shown through the library's static helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilTest {
 

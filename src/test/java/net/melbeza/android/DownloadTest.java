@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L7: DownloadRunnable and DownloadQueue against a loopback server. */
+/** DownloadRunnable and DownloadQueue against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 	private HttpServer server;

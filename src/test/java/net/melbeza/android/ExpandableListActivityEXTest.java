@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L16: ExpandableListActivityEX shows the groups and children a subclass adds. */
+/** ExpandableListActivityEX shows the groups and children a subclass adds. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandableListActivityEXTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L11: FileUtil IO, list, size, stat and image over the io/ wrappers. */
+/** FileUtil IO, list, size, stat and image over the io/ wrappers. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L4: a HashMapEX filled from JSON and a query string, read by type, sorted, back to JSON. */
+/** A HashMapEX filled from JSON and a query string, read by type, sorted, back to JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class HashMapEXTest {
 

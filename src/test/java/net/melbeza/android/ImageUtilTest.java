@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L12: images decoded, resized, rotated, encoded and filtered on real pixels. */
+/** Images decoded, resized, rotated, encoded and filtered on real pixels. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtilTest {
 	static final int BLUE = 0xFF285AC8; // legend.png

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L29: intents started and read as the app and the library join them. */
+/** Intents started and read as the app and the library join them. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentUtilTest {
 	private Application app;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** L2: Logger levels and dumps, seen through Robolectric's log. */
+/** Logger levels and dumps, seen through Robolectric's log. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-/** L24: Player, MediaPlayerEX and TextToSpeechEX on Robolectric's media and speech shadows; Renderer. */
+/** Player, MediaPlayerEX and TextToSpeechEX on Robolectric's media and speech shadows; Renderer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 	private Application app;

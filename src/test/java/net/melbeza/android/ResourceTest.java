@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L3: resources by name, through the context an activity registers when it starts. */
+/** Resources by name, through the context an activity registers when it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** L25: accelerometer events from the shadow sensor manager become orientation callbacks. */
+/** Accelerometer events from the shadow sensor manager become orientation callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorManagerEXTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** L11: internal/external storage, CacheUtil, Cache, DCIMUtil, MimeUtil. */
+/** Internal/external storage, CacheUtil, Cache, DCIMUtil, MimeUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

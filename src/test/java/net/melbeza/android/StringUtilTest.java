@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L5: string helpers (StringUtil, TextUtil). */
+/** String helpers (StringUtil, TextUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class StringUtilTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-/** L29: window, package, context, runtime and small system helpers. */
+/** Window, package, context, runtime and small system helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemHelpersTest {
 	private Application app;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L7: runners posted to the main looper, queued on a worker thread, and removed. */
+/** Runners posted to the main looper, queued on a worker thread, and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadManagerTest {
 

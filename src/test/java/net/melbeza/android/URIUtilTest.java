@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L8: URIUtil splits, resolves and rebuilds URLs and paths. */
+/** URIUtil splits, resolves and rebuilds URLs and paths. */
 @RunWith(RobolectricTestRunner.class)
 public class URIUtilTest {
 

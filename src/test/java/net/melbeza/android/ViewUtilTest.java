@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L19: ViewUtil, animations, drag helpers, adapters and the lists built on them. */
+/** ViewUtil, animations, drag helpers, adapters and the lists built on them. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewUtilTest {
 	Activity activity;

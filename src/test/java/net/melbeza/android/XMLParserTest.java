@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L4: XML read into HashMapEX, from a compiled resource and through XMLParser's paths. */
+/** XML read into HashMapEX, from a compiled resource and through XMLParser's paths. */
 @RunWith(RobolectricTestRunner.class)
 public class XMLParserTest {
 

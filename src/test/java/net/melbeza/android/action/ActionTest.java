@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** L17: actions called from a page ("app:name(json)"), and the activities they start. */
+/** Actions called from a page ("app:name(json)"), and the activities they start. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionTest {
 

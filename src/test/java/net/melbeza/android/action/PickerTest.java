@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L17: the picker action and the picker activity it starts (the picked image is read back from a file). */
+/** The picker action and the picker activity it starts (the picked image is read back from a file). */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTabHost;
 
-/** L16: ListActivityEX, TabActivityEX and PreferenceActivityEX. */
+/** ListActivityEX, TabActivityEX and PreferenceActivityEX. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBasesTest {
 

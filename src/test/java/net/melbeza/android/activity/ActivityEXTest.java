@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L16: the ActivityEX chain, handed in by a subclass as the app does. */
+/** The ActivityEX chain, handed in by a subclass as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEXTest {
 

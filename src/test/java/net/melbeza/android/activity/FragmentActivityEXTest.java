@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L16: FragmentActivityEX, handed in by a subclass. */
+/** FragmentActivityEX, handed in by a subclass. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentActivityEXTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L17: the ready activities, each started by an intent from an app screen. */
+/** The ready activities, each started by an intent from an app screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadyActivitiesTest {
 

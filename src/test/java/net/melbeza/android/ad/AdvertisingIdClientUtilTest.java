@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * L30: the advertising id through the served play-services-ads-identifier. Robolectric has no
+ * The advertising id through the served play-services-ads-identifier. Robolectric has no
  * Google Play services, so the library's lookup fails and the helper gives up after its retries.
  */
 @RunWith(RobolectricTestRunner.class)

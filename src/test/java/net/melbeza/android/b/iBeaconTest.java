@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L27: advertisement bytes from the LE scan callback become iBeacons that reach the listener. */
+/** Advertisement bytes from the LE scan callback become iBeacons that reach the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class iBeaconTest {
 

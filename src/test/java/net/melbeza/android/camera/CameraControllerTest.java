@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
-/** L23: the camera controller opens the shadow camera on a surface view, sets it up and takes a picture. */
+/** The camera controller opens the shadow camera on a surface view, sets it up and takes a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraControllerTest {
 	private final List<String> events = new ArrayList<>();

@@ -26,7 +26,7 @@ import net.melbeza.android.ContextUtil;
 import net.melbeza.android.HashMapEX;
 import net.melbeza.android.math.GreaterThan;
 
-/** L15: ContentResolverUtil, CursorUtil, ContactUtil, MediaUtil and ContentProviderEX. */
+/** ContentResolverUtil, CursorUtil, ContactUtil, MediaUtil and ContentProviderEX. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentResolverUtilTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import net.melbeza.android.ContextUtil;
 import net.melbeza.android.HashMapEX;
 
-/** L14: SQLite over a real database file, its scheme, assets and attach. */
+/** SQLite over a real database file, its scheme, assets and attach. */
 @RunWith(RobolectricTestRunner.class)
 public class SQLiteTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L19: the layouts: indicator overlay, lock screen, tab bar and string-id helpers. */
+/** The layouts: indicator overlay, lock screen, tab bar and string-id helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 	Activity activity;

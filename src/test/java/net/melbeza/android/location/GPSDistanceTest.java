@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** L21: fixes fed through the shadow location manager travel GPSCore, GPSLost, GPSAverage, GPSDistance. */
+/** Fixes fed through the shadow location manager travel GPSCore, GPSLost, GPSAverage, GPSDistance. */
 @RunWith(RobolectricTestRunner.class)
 public class GPSDistanceTest {
 	private final List<String> events = new ArrayList<>();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L21 LocationUtil and L22 map helpers on play-services-maps' model classes. */
+/** LocationUtil and map helpers on play-services-maps' model classes. */
 @RunWith(RobolectricTestRunner.class)
 public class MapUtilTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L5: number helpers. */
+/** Number helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class MathUtilTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** L24: recorder, microphone, encoder and muxer helpers on Robolectric's media shadows. */
+/** Recorder, microphone, encoder and muxer helpers on Robolectric's media shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUtilTest {
 

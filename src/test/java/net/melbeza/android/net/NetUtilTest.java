@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L8: the HTTP client against an HTTP server on loopback. */
+/** The HTTP client against an HTTP server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class NetUtilTest {
 	private HttpServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** L26: network state through the shadow connectivity and Wi-Fi managers. */
+/** Network state through the shadow connectivity and Wi-Fi managers. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest {
 	private Context app;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L8: TwitterAPI signs a status update with OAuth 1.0 HMAC-SHA1 (nothing is sent). */
+/** TwitterAPI signs a status update with OAuth 1.0 HMAC-SHA1 (nothing is sent). */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterAPITest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L19: ViewPagerEX with its adapter and the page indicator. */
+/** ViewPagerEX with its adapter and the page indicator. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
 	Activity activity;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** L28: runtime permissions as the shadow application grants and denies them. */
+/** Runtime permissions as the shadow application grants and denies them. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionUtilTest {
 	private ShadowApplication app;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L10: a Server hands each connection to a ClientProxy, which passes the request on to a loopback server. */
+/** A Server hands each connection to a ClientProxy, which passes the request on to a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientProxyTest {
 	static volatile boolean connectable = true;

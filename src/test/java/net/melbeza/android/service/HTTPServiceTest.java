@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job L9: an HTTPService started through the service lifecycle serves a StorageServlet on loopback. */
+/** An HTTPService started through the service lifecycle serves a StorageServlet on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class HTTPServiceTest {
 	static int port;

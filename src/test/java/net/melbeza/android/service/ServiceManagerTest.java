@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L20: a ServiceEX bound, started in the foreground and updated through ServiceManager. */
+/** A ServiceEX bound, started in the foreground and updated through ServiceManager. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManagerTest {
 	public static class Radar extends ServiceEX {

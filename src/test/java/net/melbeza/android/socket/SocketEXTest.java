@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L10: SocketEX talks raw HTTP to a server on loopback; reads give up at their timeout. */
+/** SocketEX talks raw HTTP to a server on loopback; reads give up at their timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketEXTest {
 	private ServerSocket server;

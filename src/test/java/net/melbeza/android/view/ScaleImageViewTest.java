@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L19 (part): a ScaleImageView zooms and pans by pinch and drag within its limits. */
+/** A ScaleImageView zooms and pans by pinch and drag within its limits. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleImageViewTest {
 

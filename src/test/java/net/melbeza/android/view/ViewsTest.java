@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** L19: the image, picker, progress, list and web views. */
+/** The image, picker, progress, list and web views. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 	Activity activity;
