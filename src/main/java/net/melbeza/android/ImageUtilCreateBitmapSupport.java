@@ -432,10 +432,7 @@ public class ImageUtilCreateBitmapSupport extends ImageUtilCreateDrawableSupport
 			return null;
 		}finally{
 			if(inputStream != null){
-				try{
-					inputStream.close();
-				}catch (Exception e){
-				}
+				InputStreamUtil.close(inputStream);
 			}
 		}
 		return bitmap;

@@ -102,13 +102,11 @@ public abstract class PagerAdapterEX extends PagerAdapter{
 	public int getCount(){
 		if(views == null){
 			this.views = this.views();
-			if(views == null){
-				Logger.error(this, "getCount", "views is null.");
-				return 0;
+			if(views != null){
+				pager.setOffscreenPageLimit(views.size());
+				Logger.trace(this, "getCount", "views is created.");
+				pager.onViews();
 			}
-			pager.setOffscreenPageLimit(views.size());
-			Logger.trace(this, "getCount", "views is created.");
-			pager.onViews();
 		}
 		if(views == null){
 			Logger.error(this, "getCount", "views is null.");
