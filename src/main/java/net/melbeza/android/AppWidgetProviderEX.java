@@ -32,8 +32,8 @@ public abstract class AppWidgetProviderEX extends AppWidgetProvider {
 
 	/** クリックされるコンポーネントのリスナです。 */
 	protected Hashtable<String, OnClickListener> clickables = new Hashtable<String, OnClickListener>();
-	/** AppWidgetId */
-	protected int appWidgetId = -1;
+	/** AppWidgetId. Static, as the system makes a new provider for each broadcast. */
+	protected static int appWidgetId = -1;
 
 	/**
 	 * クリック待ち受けを設定します。
@@ -282,9 +282,10 @@ public abstract class AppWidgetProviderEX extends AppWidgetProvider {
 		if (appWidgetId > -1) {
 			// ユーザ定義のアップデート処理を呼び出す
 			onUpdate();
-			// Later updates skip the setup; appWidgetId stays the id from the first call, which
-			// reads appWidgetIds[0] and throws ArrayIndexOutOfBoundsException on an empty array.
-			// onCreate therefore runs only on the first call.
+			// Later updates, on this or a new provider, skip the setup; appWidgetId stays the id
+			// from the first call, which reads appWidgetIds[0] and throws
+			// ArrayIndexOutOfBoundsException on an empty array. onCreate therefore runs only on
+			// the first call.
 			return;
 		}
 
@@ -337,8 +338,9 @@ public abstract class AppWidgetProviderEX extends AppWidgetProvider {
 		Logger.trace(this, "onDisabled", "begin.");
 
 		Intent intent = new Intent(context, WidgetService.class);
-		// Stops the service started by the first onUpdate.
+		// Stops the service started by the first onUpdate; the next update sets up again.
 		context.stopService(intent);
+		appWidgetId = -1;
 
 		Logger.trace(this, "onDisabled", "end.");
 	}

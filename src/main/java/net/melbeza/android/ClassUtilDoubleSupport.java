@@ -80,10 +80,9 @@ public class ClassUtilDoubleSupport extends ClassUtilCallSupport {
 	 * @param value set-value
 	 * @return whether set was successful
 	 */
-	public static boolean setDouble(Class clazz, Field field, int value) {
+	public static boolean setDouble(Class clazz, Field field, double value) {
 		try{
-			// Field.setDouble stores only into double fields. The int argument is widened to
-			// double before the call.
+			// Field.setDouble stores only into double fields.
 			field.setDouble(clazz, value);
 			return true;
 		}catch(Exception ex) {
@@ -99,7 +98,7 @@ public class ClassUtilDoubleSupport extends ClassUtilCallSupport {
 	 * @param value set-value
 	 * @return whether set was successful
 	 */
-	public static boolean setDouble(Class clazz, String name, int value) {
+	public static boolean setDouble(Class clazz, String name, double value) {
 		// When no public field matches, getField logs an error and returns null. hasDouble then
 		// catches the exception and returns false, so control falls through to the declared
 		// lookup.
@@ -118,7 +117,7 @@ public class ClassUtilDoubleSupport extends ClassUtilCallSupport {
 	 * @param value set-value
 	 * @return whether set was successful
 	 */
-	public static boolean setDouble(Object obj, Field field, int value) {
+	public static boolean setDouble(Object obj, Field field, double value) {
 		try{
 			field.setDouble(obj, value);
 			return true;
@@ -135,7 +134,7 @@ public class ClassUtilDoubleSupport extends ClassUtilCallSupport {
 	 * @param value set-value
 	 * @return whether set was successful
 	 */
-	public static boolean setDouble(Object obj, String name, int value) {
+	public static boolean setDouble(Object obj, String name, double value) {
 		if(hasDouble(obj, getField(obj, name))) {
 			return setDouble(obj, getField(obj, name), value);
 		}

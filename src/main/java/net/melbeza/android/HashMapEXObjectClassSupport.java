@@ -31,6 +31,19 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
     }
 
     /**
+     * 文字列を設定する。型は消去する。
+     *
+     * @param key キー
+     * @param value 値
+     * @return 以前の値を返す。
+     */
+    @Override
+    public String set(String key, String value) {
+        classes.remove(key);
+        return super.set(key, value);
+    }
+
+    /**
      * int値を文字列キーにセットする。
      *
      * @param key キー
@@ -39,10 +52,12 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
      */
     @Override
     public String set(String key, int value) {
-        // Each typed setter records the value's class before storing it. getObject uses this tag
-        // to rebuild the typed value.
+        // Each typed setter records the value's class after storing it, as storing goes through
+        // set(String, String), which drops the tag. getObject uses this tag to rebuild the typed
+        // value.
+        String rtn = super.set(key, value);
         classes.put(key, Integer.class);
-        return super.set(key, value);
+        return rtn;
     }
 
     /**
@@ -54,8 +69,9 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
      */
     @Override
     public String set(String key, float value) {
+        String rtn = super.set(key, value);
         classes.put(key, Float.class);
-        return super.set(key, value);
+        return rtn;
     }
 
     /**
@@ -67,8 +83,9 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
      */
     @Override
     public String set(String key, double value) {
+        String rtn = super.set(key, value);
         classes.put(key, Double.class);
-        return super.set(key, value);
+        return rtn;
     }
 
     /**
@@ -80,8 +97,9 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
      */
     @Override
     public String set(String key, boolean value) {
+        String rtn = super.set(key, value);
         classes.put(key, Boolean.class);
-        return super.set(key, value);
+        return rtn;
     }
 
     /**
@@ -93,8 +111,9 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
      */
     @Override
     public String set(String key, JSONObject value) {
+        String rtn = super.set(key, value);
         classes.put(key, JSONObject.class);
-        return super.set(key, value);
+        return rtn;
     }
 
     /**
@@ -106,8 +125,9 @@ public class HashMapEXObjectClassSupport extends HashMapEXSortSupport
      */
     @Override
     public String set(String key, JSONArray value) {
+        String rtn = super.set(key, value);
         classes.put(key, JSONArray.class);
-        return super.set(key, value);
+        return rtn;
     }
 
     /**

@@ -23,9 +23,10 @@ public class HashMapEXSortSupport extends HashMapEXSignInequalitySupport
             sorter.put(key, this.getString(key));
         }
         this.clear();
-        // Keys are re-inserted in TreeMap's ascending String order. Values go back as strings.
+        // Keys are re-inserted in TreeMap's ascending String order. Values go back as strings,
+        // with put, so their type tags stay.
         for(String key : sorter.keySet()) {
-            this.set(key, sorter.get(key));
+            this.put(key, sorter.get(key));
         }
         return true;
     }

@@ -81,24 +81,15 @@ public class WindowUtil extends WindowUtilRotationSupport{
 	 * @return 幅
 	 */
 	public static int getWindowWidth(){
-		// Rotation 0 or 180 returns the display width as is. For 90 or 270 the display height is
-		// returned, so width and height swap. A missing activity reads as rotation 0 and takes the
-		// first branch.
-		if(isRotationPortrait()){
-			return getDisplayWidth();
-		}
-		return getDisplayHeight();
+		// The display size already follows the rotation, so no axis is swapped.
+		return getDisplayWidth();
 	}
 	/**
 	 * ウィンドウの描画の高さ
 	 * @return 高さ
 	 */
 	public static int getWindowHeight(){
-		// This mirrors getWindowWidth, with the axes swapped for rotation 90 or 270.
-		if(isRotationPortrait()){
-			return getDisplayHeight();
-		}
-		return getDisplayWidth();
+		return getDisplayHeight();
 	}
 	/**
 	 * ウィンドウサイズの取得
@@ -134,7 +125,7 @@ public class WindowUtil extends WindowUtilRotationSupport{
 			break;
 		}
  
-		return 25;
+		return (int)(25 * metric.density + 0.5f);
 	}
 	
 	

@@ -24,6 +24,7 @@ public class ClassUtilTest {
 		public int size;
 		private String secret = "s";
 		public String label;
+		public double rate;
 
 		public Target() {
 		}
@@ -89,6 +90,8 @@ public class ClassUtilTest {
 		assertEquals(9, target.size);
 		assertTrue(ClassUtil.set(target, ClassUtil.getField(target, "label"), "nine"));
 		assertEquals("nine", target.label);
+		assertTrue(ClassUtil.setDouble(target, "rate", 1.5));
+		assertEquals(1.5, target.rate, 0);
 		assertTrue(ClassUtil.hasInt(target, "size"));
 		assertFalse(ClassUtil.hasInt(target, "label"));
 		assertNull(ClassUtil.get(target, "nothing"));

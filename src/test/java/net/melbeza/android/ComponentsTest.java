@@ -140,8 +140,10 @@ public class ComponentsTest {
 		assertNotNull(pending);
 		Robolectric.buildService(WidgetService.class, shadowOf(pending).getSavedIntent()).create().startCommand(0, 1);
 		assertEquals("text1", Widget.clicked);
-		widget.onUpdate(app, manager, new int[] { 7 });
+		// The system makes a new provider for each update broadcast; it is not set up again.
+		new Widget().onUpdate(app, manager, new int[] { 7 });
 		assertEquals(2, Widget.updates);
+		assertNull(shadowOf(app).getNextStartedService());
 	}
 
 	public static class Wall extends WallpaperServiceEX {

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import net.melbeza.android.amesh.Common;
 import net.melbeza.android.pref.PreferenceUtil;
 
@@ -43,6 +46,14 @@ public class ConfigTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("interval", "3").commit();
 		Common.initialize(activity);
 		assertEquals(3, Common.getInterval());
+	}
+
+	@Test
+	public void aListenerSetFirstHearsChanges() {
+		ArrayList<String> heard = new ArrayList<String>();
+		PreferenceUtil.setListener((preferences, key) -> heard.add(key));
+		PreferenceUtil.set("push", true);
+		assertEquals(Arrays.asList("push"), heard);
 	}
 
 	@Test

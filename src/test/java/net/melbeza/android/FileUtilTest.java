@@ -10,8 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import net.melbeza.android.io.InputStreamReaderUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +49,14 @@ public class FileUtilTest {
 		assertEquals(Arrays.asList("a.txt", "b.txt"), names(FileUtil.listFilesRecursive(dir)));
 		assertTrue(FileUtil.delete(dir));
 		assertFalse(FileUtil.isExist(dir));
+	}
+
+	@Test
+	public void textReadThroughAReaderKeepsItsCharacters() {
+		String text = "雨 rain";
+		byte[] read = InputStreamReaderUtil.read(new InputStreamReader(
+			new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+		assertEquals(text, new String(read, StandardCharsets.UTF_8));
 	}
 
 	@Test

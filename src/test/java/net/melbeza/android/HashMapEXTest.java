@@ -67,6 +67,10 @@ public class HashMapEXTest {
 		typed.remove("k");
 		typed.set("k", "5");
 		assertEquals("{\"k\":\"5\"}", typed.getJSON());
+		// So does a key set again as text without remove.
+		HashMapEX retyped = new HashMapEX("k", 5);
+		retyped.set("k", "05");
+		assertEquals("{\"k\":\"05\"}", retyped.getJSON());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +53,20 @@ public class SystemHelpersTest {
 		assertEquals(metrics.heightPixels, WindowUtil.getWindowHeight());
 		assertEquals(metrics.density * 10, WindowUtil.getPX(10), 0.001);
 		assertEquals(10 / metrics.density, WindowUtil.getDP(10), 0.001);
+	}
+
+	/** The display size already follows the rotation; the status bar scales with the density. */
+	@Test
+	@Config(qualifiers = "land-xhdpi")
+	public void landscapeWindowAndStatusBar() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ContextUtil.initialize(activity);
+		shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+		assertTrue(metrics.widthPixels > metrics.heightPixels);
+		assertEquals(metrics.widthPixels, WindowUtil.getWindowWidth());
+		assertEquals(metrics.heightPixels, WindowUtil.getWindowHeight());
+		assertEquals(50, WindowUtil.getStatusBarHeight());
 	}
 
 	@Test

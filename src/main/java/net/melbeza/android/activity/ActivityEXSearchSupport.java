@@ -28,13 +28,15 @@ public class ActivityEXSearchSupport extends ActivityEXIntentSupport {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every onStart, so the launch intent is handled again each time the activity
+		// Runs on every onStart, so the latest intent is handled again each time the activity
 		// returns to the foreground.
 		onSearch();
 	}
 	@Override
 	protected void onNewIntent(Intent intent) {
 		Logger.trace(this, "onNewIntent", "begin.");
+		// Kept as the activity's intent, so a later onStart handles this search and not the launch's.
+		setIntent(intent);
 		onSearch(intent);
 		Logger.trace(this, "onNewIntent", "end.");
 	}

@@ -31,6 +31,8 @@ public class SQLiteQuerySupport extends SQLiteAttachSupport {
 		if(StringUtil.preg_match("^(?i)select", SQLite.query)) {
 			SQLite.cursor = SQLiteDatabaseEX.rawQuery(database, SQLite.query, null);
 			CursorUtil.moveToFirst(SQLite.cursor);
+			// The database stays open while the cursor is read; the next begin closes the cursor.
+			return true;
 		}
 		else {
 			SQLiteDatabaseEX.execSQL(database, SQLite.query);

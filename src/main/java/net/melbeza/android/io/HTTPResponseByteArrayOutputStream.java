@@ -35,11 +35,10 @@ public class HTTPResponseByteArrayOutputStream extends HTTPByteArrayOutputStream
 	}
 	@Override public void write(byte[] buffer) {
 		super.write(buffer);
-		// Buffers written before a full header exists are never scanned for the last chunk.
 		if(!hasHeader()) return;
 		if(!isChunked()) return;
-		// Only the bytes of this write are inspected, not the accumulated stream.
-		if(HTTPResponse.Body.hasChunk0(buffer)) {
+		// The whole body so far is inspected, so a last chunk split across writes is found too.
+		if(HTTPResponse.Body.hasChunk0(getBody())) {
 			Logger.trace(this, "write", "chunk0 is found.");
 			chunk0Found = true;
 		}

@@ -24,8 +24,7 @@ public class InputStreamReaderUtil {
 			// read returns -1 at end of stream, on an exception, or for a null reader, so any of
 			// these ends the loop.
 			if(num_of_read < 0) break;
-			// Each char is narrowed to its low byte, so U+00E9 becomes 0xE9 and U+3042 becomes
-			// 0x42.
+			// Each block is encoded in the default charset.
 			if(!OutputStreamUtil.write(os, buf, 0, num_of_read)) {
 				OutputStreamUtil.close(os);
 				return null;

@@ -28,14 +28,9 @@ public class OutputStreamUtil {
 	}
 	public static boolean write(OutputStream stream, char[] buf, int off, int len) {
 		if(buf == null) return false;
-		// The whole buf is converted, not just off..len, and each char is cut to its low byte: 'A'
-		// becomes 0x41, and U+3042 becomes 0x42.
-		byte[] buffer = new byte[buf.length];
-		for(int i=0; i<buf.length; i++) {
-			buffer[i] = (byte)buf[i];
-		}
-		// off and len keep the same meaning because the converted array has the same indices.
-		return write(stream, buffer, off, len);
+		// off..len is encoded in the default charset, so U+3042 becomes its three UTF-8 bytes.
+		byte[] buffer = new String(buf, off, len).getBytes();
+		return write(stream, buffer, 0, buffer.length);
 	}
 	public static boolean write(OutputStream stream, byte[] buf, int off, int len) {
 		if(stream == null) {

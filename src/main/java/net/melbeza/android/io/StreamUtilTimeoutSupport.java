@@ -3,6 +3,7 @@ package net.melbeza.android.io;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import net.melbeza.android.ArrayUtil;
 import net.melbeza.android.DateUtil;
 import net.melbeza.android.Logger;
 
@@ -183,6 +184,36 @@ public class StreamUtilTimeoutSupport extends StreamUtilListenerSupport{
 		if(toListener == null){
 			toListener = new TimeoutDummyListener();
 		}
+		if(listener == null){
+			listener = new SyncDummyListener();
+		}
+		// Notes whether a round read anything, as the inner sync's result does not tell.
+		final SyncListener inner = listener;
+		final boolean[] synced = {false};
+		SyncListener watcher = new SyncListener(){
+			@Override
+			public byte[] read1(byte[] buffer) {
+				synced[0] |= !ArrayUtil.empty(buffer);
+				return inner.read1(buffer);
+			}
+			@Override
+			public byte[] write1(byte[] buffer) {
+				return inner.write1(buffer);
+			}
+			@Override
+			public byte[] read2(byte[] buffer) {
+				synced[0] |= !ArrayUtil.empty(buffer);
+				return inner.read2(buffer);
+			}
+			@Override
+			public byte[] write2(byte[] buffer) {
+				return inner.write2(buffer);
+			}
+			@Override
+			public void error() {
+				inner.error();
+			}
+		};
 		long timeout = DateUtil.unixtimeMillis();
 		while(true){
 			if(DateUtil.isTimeoutMillis(timeout + timeoutMillis)){
@@ -193,12 +224,15 @@ public class StreamUtilTimeoutSupport extends StreamUtilListenerSupport{
 			}
 			// true means the inner sync ended on a round where both sides were idle; false means a
 			// stream ended, failed, or a write failed.
-			boolean result = StreamUtil.sync(local_in, local_out, remote_in, remote_out, listener);
+			synced[0] = false;
+			boolean result = StreamUtil.sync(local_in, local_out, remote_in, remote_out, watcher);
 			if(result == false){
 				break;
 			}
 			//同期できた場合はタイムアウト期限を延長する。
-			timeout = DateUtil.unixtimeMillis();
+			if(synced[0]){
+				timeout = DateUtil.unixtimeMillis();
+			}
 		}
 		// Returns true for any non-null streams, even after a failed round.
 		return true;

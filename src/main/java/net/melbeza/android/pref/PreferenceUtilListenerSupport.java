@@ -31,11 +31,12 @@ PreferenceUtilListenerSupport
 	}
 	public static void
 	setListener(final SharedPreferences.OnSharedPreferenceChangeListener listener){
+		initialize();
 		if(PreferenceUtil.listener != null){
 			sharedPreferences.unregisterOnSharedPreferenceChangeListener(PreferenceUtil.listener);
 		}
 		PreferenceUtil.listener = listener;
-		// Needs initialize first, because sharedPreferences is dereferenced here.
+		// initialize above binds sharedPreferences, which is dereferenced here.
 		sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
 	}
 

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import net.melbeza.android.ContextUtil;
@@ -49,6 +51,8 @@ public class ActivityEXTest {
 		protected void onActivityResultOK(int requestCode, Intent data) { events.add("ok" + requestCode); }
 		@Override
 		protected void onActivityResultCancelled(int requestCode, Intent data) { events.add("cancel" + requestCode); }
+		@Override
+		public void onSearch(Intent intent) { events.add("search " + intent.getDataString()); }
 	}
 
 	public static class Started extends ActivityEX {}
@@ -96,6 +100,17 @@ public class ActivityEXTest {
 		screen.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		idle();
 		assertFalse(screen.events.contains("home"));
+	}
+
+	/** A search that arrives while stopped is the one handled again on return. */
+	@Test
+	public void newSearchIntentReplacesTheLaunchOne() {
+		ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class,
+			new Intent(Intent.ACTION_VIEW, Uri.parse("q=old"))).setup();
+		controller.pause().stop();
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("q=new")));
+		controller.restart();
+		assertEquals(Arrays.asList("search q=old", "search q=new", "search q=new"), controller.get().events);
 	}
 
 	/** Starts by class or name with extras, results split into OK and cancelled, permissions. */

@@ -105,6 +105,14 @@ public class SQLiteTest {
 	}
 
 	@Test
+	public void selectsLargerThanOneCursorWindowAreReadWhole() {
+		assertTrue(SQLite.execute("insert into frame (time, rain) with recursive n(i) as (select 1 union all"
+			+ " select i + 1 from n where i < 3000) select printf('%01000d', i), i from n"));
+		assertTrue(SQLite.execute("select time from frame"));
+		assertEquals(3000, SQLite.fetchAll().length);
+	}
+
+	@Test
 	public void wideNumbersReadWhole() {
 		assertTrue(SQLite.execute("create table reading (taken integer, level real)"));
 		HashMapEX row = new HashMapEX();

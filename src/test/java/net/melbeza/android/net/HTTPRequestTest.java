@@ -105,6 +105,10 @@ public class HTTPRequestTest {
 		assertFalse(chunked.hasHTTPResponse());
 		chunked.write(b("0\r\n\r\n"));
 		assertTrue(chunked.hasHTTPResponse());
+		HTTPResponseByteArrayOutputStream split = new HTTPResponseByteArrayOutputStream();
+		split.write(b("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nhello\r\n0\r\n"));
+		split.write(b("\r\n"));
+		assertTrue(split.hasHTTPResponse());
 
 		HTTPRequestByteArrayOutputStream req = new HTTPRequestByteArrayOutputStream();
 		req.write(b("GET http://localhost:8080/p?q=1 HTTP/1.0\r\nHost: localhost:8080\r\nProxy-Connection: keep-alive\r\n\r\n"));

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.FutureTask;
 
+import net.melbeza.android.io.StreamUtil;
 import net.melbeza.android.net.HTTPBase;
 import net.melbeza.android.net.HTTPResponse;
 
@@ -67,6 +73,24 @@ public class SocketEXTest {
 		assertEquals("200", HTTPResponse.Header.getResponseCode(res));
 		assertEquals("hello", new String(HTTPBase.getBody(res)));
 		assertTrue(SocketUtil.close(socket));
+	}
+
+	/** Robolectric's timeout only interrupts the test thread, so the sync runs beside it. */
+	@Test(timeout = 5000)
+	public void idleSyncEndsAtItsTimeout() throws Exception {
+		InputStream idle = new InputStream() {
+			public int read() { return -1; }
+			public int read(byte[] b) throws IOException {
+				try { Thread.sleep(10); } catch (InterruptedException e) { }
+				throw new SocketTimeoutException();
+			}
+		};
+		FutureTask<Boolean> sync = new FutureTask<>(() ->
+			StreamUtil.sync(idle, new ByteArrayOutputStream(), idle, new ByteArrayOutputStream(), 300));
+		Thread thread = new Thread(sync);
+		thread.setDaemon(true);
+		thread.start();
+		assertTrue(sync.get());
 	}
 
 	@Test
