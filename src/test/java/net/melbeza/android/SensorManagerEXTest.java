@@ -26,13 +26,19 @@ import org.robolectric.shadows.ShadowSensorManager;
 @RunWith(RobolectricTestRunner.class)
 public class SensorManagerEXTest {
 
-	@Test
-	public void stableTiltBecomesOrientation() {
+	/** The app's sensor manager, bound for SensorManagerEX, holding the given sensor. */
+	private static ShadowSensorManager managerWith(Sensor sensor) {
 		Context app = RuntimeEnvironment.getApplication();
 		ContextUtil.initialize(app);
 		ShadowSensorManager manager = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+		manager.addSensor(sensor);
+		return manager;
+	}
+
+	@Test
+	public void stableTiltBecomesOrientation() {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		manager.addSensor(accelerometer);
+		ShadowSensorManager manager = managerWith(accelerometer);
 		final List<String> got = new ArrayList<>();
 		SensorEventListenerEX listener = new SensorEventListenerEX() {
 			public void onPortrait() { got.add("portrait"); }
@@ -66,11 +72,8 @@ public class SensorManagerEXTest {
 
 	@Test
 	public void rawEventsAndAccuracyReachTheListeners() {
-		Context app = RuntimeEnvironment.getApplication();
-		ContextUtil.initialize(app);
-		ShadowSensorManager manager = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 		Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
-		manager.addSensor(light);
+		ShadowSensorManager manager = managerWith(light);
 		final List<Object> got = new ArrayList<>();
 		SensorEventListenerEX listener = new SensorEventListenerEX() {
 			public void onPortrait() {}
@@ -89,11 +92,8 @@ public class SensorManagerEXTest {
 
 	@Test
 	public void listenerMayUnregisterItselfDuringACallback() {
-		Context app = RuntimeEnvironment.getApplication();
-		ContextUtil.initialize(app);
-		ShadowSensorManager manager = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 		Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
-		manager.addSensor(light);
+		ShadowSensorManager manager = managerWith(light);
 		final List<Object> got = new ArrayList<>();
 		SensorEventListenerEX once = new SensorEventListenerEX() {
 			public void onPortrait() {} public void onLandscape() {} public void onAccuracyChanged(Sensor sensor, int accuracy) {}
